@@ -1,0 +1,547 @@
+package com.lanrerix.client.common;
+
+/**
+ * Holds only int message codes. Each nested interface takes its own top hex digit as BASE (0x1 to
+ * 0x7), so codes from different groups never collide while every offset stays below 0x10000000.
+ * The group of any code is code & 0xF0000000; for example, 0x10000001 belongs to UserMessage. The
+ * highest BASE, 0x70000000, leaves room up to Integer.MAX_VALUE (0x7FFFFFFF), so an offset past
+ * 0x0FFFFFFF there would wrap to a negative code.
+ */
+public class LogicMessageType {
+	
+	/**
+	 * Interface fields are implicitly public static final compile-time constants, so callers
+	 * inline the values. Changing one means recompiling every class that uses it.
+	 */
+	public static interface ContactMessage {
+		
+		int BASE = 0x20000000;
+		
+		int LOAD_SUCCESS = BASE + 1;
+		
+		int LOAD_ERROR = BASE + 2;
+		
+		int LOAD_LETTERMAP = BASE + 3;
+		
+		int LOAD_CALLLOG_SUCCESS = BASE + 4;
+		
+		int CALL_STATE_RINGING=BASE+5;//电话响了
+		
+		int CALL_STATE_OFFHOOK=BASE+6;//通话中
+		
+		int CALL_STATE_IDLE=BASE+7;//空闲
+		
+		int CALL_STATE_END=BASE+8;//通话结束
+		
+		int CALL_SIP_HUIBO=BASE+9;//SIP回拨
+		
+		int KEYBOARD_AD_LAYOUT = BASE+10;
+		
+		int CONTACT_DATA_LENTH=BASE+11;
+		
+	}
+	
+	public static interface UserMessage {
+
+		/**
+		 * 0X10000000 is 268435456, so LOGIN_SUCCESS is 268435457. Offsets here are not listed in
+		 * order and skip 39 and 40, so check the whole list before picking a new one.
+		 */
+		int BASE = 0X10000000;
+		
+		int LOGIN_ERROR = BASE+3;
+		
+		int QUICK_CZ_FAIL = BASE +65;
+		
+		int QUICK_RC_CZ_ERROR = BASE + 63;
+		
+		int QUICK_RC_CZ_SUCCESS = BASE + 62;
+		
+		int QUICK_RC_FAIL = BASE + 64;
+		
+		int JIFEN_DUIHUAN_ERROR = BASE + 61;
+		
+		int JIFEN_DUIHUAN_SUCCESS = BASE + 60;
+		
+		int WEIXIN_SHARE_SUCCESS = BASE + 59;
+		
+		int USER_SHARE_ERROR = BASE + 58;
+		
+		int USER_SHARE_SUCCESS = BASE + 57;
+		
+		int SIGN_IN_ERROR = BASE + 56;
+		
+		int SIGN_IN_SUCCESS = BASE + 55;
+		
+		int DELETE_AD_ERROR = BASE + 54;
+		
+		int DELETE_AD_SUCCESS = BASE + 53;
+		
+		int UPDATE_AD_ERROR = BASE + 52;
+		
+		int UPDATE_AD_SUCCESS = BASE + 51;
+
+		int UPLOAD_AD_ERROR = BASE + 50;
+
+		int UPLOAD_AD_SUCCESS = BASE + 49;
+
+		int SENDOPINION_ERROR = BASE + 48;
+
+		int SENDOPINION_SUCCESS = BASE + 47;
+
+		int GETRECHARGE_HISTORY_ERROR = BASE + 46;
+
+		int GETRECHARGE_HISTORY_SUCCESS = BASE + 45;
+
+		int GETCALLLIST_HISTORY_ERROR = BASE + 44;
+
+		int GETCALLLIST_HISTORY_SUCCESS = BASE + 43;
+
+		int REQUEST_TYPELIST_ERROR = BASE + 38;
+
+		int REQUEST_TYPELIST_SUCCESS = BASE + 37;
+
+		int ADMIN_LOGIN_ERROR = BASE + 36;
+
+		int ADMIN_LOGIN_SUCCESS = BASE + 35;
+
+		int CHANGE_SHOP_PSW_ERROR = BASE + 34;
+
+		int CHANGE_SHOP_PSW_SUCCESS = BASE + 33;
+
+		int FINDPSW_ERROR = BASE + 32;
+
+		/**
+		 * Same value as UPDATE_IMAGE_ERROR (BASE + 31), so a receiver cannot tell the two apart
+		 * and one switch cannot list both as cases.
+		 */
+		int FINDPSW_SUCCESS = BASE + 31;
+
+		int CHONGZHI_REQUESTAD_ERROR = BASE + 42;
+		int CHONGZHI_REQUESTAD_SUCCESS = BASE + 41;
+		
+		int CHONGZHI_LIST_ERROR = BASE + 16;
+		
+		int CHONGZHI_LIST_SUCCESS = BASE + 15;
+		
+		int DEL_CALLLOG_SUCCESS = BASE + 19;
+		
+		int SUBMIT_CALLBACK_ERROR = BASE + 18;
+		
+		int SUBMIT_CALLBACK_SUCCESS = BASE + 17;
+		
+		int CHANGE_PSW_SUCCESS = BASE + 7;
+		
+		int CHANGE_PSW_ERROR = BASE + 8;
+		
+		int CHONGZHI_SUCCESS = BASE + 13;
+		
+		int CHONGZHI_ERROR = BASE + 14;
+		
+		/**
+		 * Same value as CODE_SUCCESS (BASE + 11) further down; any receiver sees the two as one
+		 * code.
+		 */
+		int QUERY_BALANCE_SUCCESS = BASE + 11;
+		
+		/**
+		 * Same value as QUERY_BALANCE_ERROR (BASE + 12) just below; a switch may name only one of
+		 * them as a case label.
+		 */
+		int CODE_ERROR = BASE + 12;
+		
+		// 余额查询出错
+		int QUERY_BALANCE_ERROR = BASE + 12;
+
+		int RESET_PSW_SUCCESS = BASE + 9;
+
+		int RESET_PSW_ERROR = BASE + 10;
+
+		// 验证码成功
+		int CODE_SUCCESS = BASE + 11;
+		
+		int REGISTER_SUCCESS = BASE + 4;
+
+		int LOGIN_SUCCESS_FRIST = BASE + 2;
+
+		int LOGIN_SUCCESS = BASE + 1;
+
+		int REGISTER_USER_EXIST = BASE + 5;
+
+		int REGISTER_ERROR = BASE + 6;
+		
+		int UPDATE_IMAGE_SUCCESS = BASE + 30;
+
+		int UPDATE_IMAGE_ERROR = BASE + 31;
+		
+		int EXIT_LOGIN = BASE + 20;
+		
+		// 商家银行卡去绑定接口:验证手机短信返回表示
+		int NEED_SMS_VERIFICATION = BASE + 25;
+		
+		// 商家银行卡去绑定接口：成功
+		int SMS_VERIFICATION_SUCCESS = BASE + 23;
+		
+		// 商家银行卡去绑定接口：网络失败
+		int SMS_VERIFICATION_ERROR = BASE + 24;
+		
+		int UPDATE_SUCCESS = BASE + 28;
+		
+		int UPDATE_ERROR = BASE + 29;
+		
+		int QUERYINFO_SUCCESS = BASE + 26;
+		
+		int QUERYINFO_ERROR = BASE + 27;
+		
+		int VERIFICATION_PHONE_SUCCESS = BASE + 21;
+		
+		int VERIFICATION_PHONE_ERROE = BASE + 22;
+		
+		int LOAD_BUSINESS_SUCCESS = BASE + 66;
+
+		int LOAD_BUSINESS_ERROR = BASE + 67;
+		
+		int QHSJ_SUCCESS = BASE + 68;
+
+		int QHSJ_ERROR = BASE + 69;
+
+		int REQUEST_ADDMERCHANT_SUCCESS = BASE + 70;
+
+		int REQUEST_ADDMERCHANT_ERROR = BASE + 71;
+
+		int REQUEST_USER_SUCCESS = BASE + 72;
+
+		int REQUEST_USER_ERROR = BASE + 73;
+
+		int REQUEST_YONCODE_SUCCESS = BASE + 74;
+
+		int REQUEST_YONCODE_ERROR = BASE + 75;
+
+		int REQUEST_SHARE_SUCCESS = BASE + 76;
+
+		int REQUEST_SHARE_ERROR = BASE + 77;
+
+		int REQUEST_LINE_SUCCESS = BASE + 78;
+
+		int REQUEST_LINE_ERROR = BASE + 79;
+
+		int REQUEST_SIGN_SUCCESS = BASE + 80;
+
+		int REQUEST_SIGN_ERROR = BASE + 81;
+
+		int REQUEST_GRADE_SUCCESS = BASE + 82;
+
+		int REQUEST_GRADET_ERROR = BASE + 83;
+
+		int REQUEST_UPDATEGRADE_SUCCESS = BASE + 84;
+
+		int REQUEST_UPDATEGRADET_ERROR = BASE + 85;
+
+		int REQUEST_MEMBER_SUCCESS = BASE + 86;
+
+		int REQUEST_MEMBER_ERROR = BASE + 87;
+
+		int REQUEST_ADDOREDITACCOUNT_SUCCESS = BASE + 88;
+
+		int REQUEST_ADDOREDITACCOUNT_ERROR = BASE + 89;
+
+		int REQUEST_ACCOUNT_SUCCESS = BASE + 90;
+
+		int REQUEST_ACCOUNT_ERROR = BASE + 91;
+
+		int REQUEST_CASHCODE_SUCCESS = BASE + 92;
+
+		int REQUEST_TAKECASH_SUCCESS = BASE + 93;
+
+		int REQUEST_TAKECASH_ERROR = BASE + 94;
+
+		int REQUEST_RECORD_SUCCESS = BASE + 95;
+
+		int REQUEST_RECORD_ERROR = BASE + 96;
+
+		int REQUEST_MEMBERLIST_SUCCESS = BASE + 97;
+
+		int REQUEST_MEMBERLIST_ERROR = BASE + 98;
+
+		int REQUEST_RECOMMEND_SUCCESS = BASE + 99;
+
+		int REQUEST_RECOMMEND_ERROR = BASE + 100;
+
+		int REQUEST_ACCOM_SUCCESS = BASE + 101;
+
+		int REQUEST_ACCOM_ERROR = BASE + 102;
+
+		int REQUEST_PERSONAL_SUCCESS = BASE + 103;
+
+		int REQUEST_PLAYMONEY_SUCCESS = BASE + 104;
+
+		int REQUEST_PLAYMONEY_ERROR = BASE + 105;
+
+		int REQUEST_PAYTYPE_SUCCESS = BASE + 106;
+
+		int REQUEST_PAYTYPE_ERROR = BASE + 107;
+
+	}
+	
+	public static interface SettingMessage {
+
+		/**
+		 * 0X40000000 is 1073741824, so MESSAGE_SETTING_SUCCESS is 1073741825.
+		 */
+		int BASE = 0X40000000;
+		
+		int MESSAGE_SETTING_SUCCESS = BASE+1;
+
+		int MESSAGE_SETTING_ERROR = BASE + 2;
+		
+		int REQUEST_AD_SUCCESS = BASE + 3;
+
+		int REQUEST_AD_ERROR = BASE + 4;
+	}
+	
+	public static interface MarketMessage{
+		int BASE = 0X50000000;
+		
+		int REQUEST_SHOP_INTERACTION_SUCCESS = BASE + 32;
+		
+		int REQUEST_SHOP_INTERACTION_ERROR = BASE + 33;
+		
+		int REQUEST_TOPAD_SUCCESS = BASE + 1;//首页广告数据成功
+
+		int REQUEST_TOPAD_ERROR = BASE + 2;//首页广告数据失败
+
+		int REQUEST_TOPCLASSIFY_SUCCESS = BASE + 3;//首页上部弹出数据成功
+
+		int REQUEST_TOPCLASSIFY_ERROR = BASE + 4;//首页上部数据失败
+
+		int REQUEST_LIKE_SUCCESS = BASE + 5;//我的赞成功
+
+		int REQUEST_LIKE_ERROR = BASE + 6;//我的赞失败
+
+		int REQUEST_PRODUCT_DETAIL_SUCCESS = BASE + 7;//商品详情成功
+		
+		int REQUEST_PRODUCT_DETAIL_ERROR = BASE + 8;//商品详情失败
+
+		int REQUEST_PRODUCT_LIST_SUCCESS = BASE + 9;//商品列表成功
+		
+		int REQUEST_PRODUCT_LIST_ERROR = BASE + 10;//商品列表失败
+
+		int REQUEST_LOGIN_MARKET_SUCCESS = BASE + 11;//登录
+		
+		int REQUEST_LOGIN_MARKET_ERROR = BASE + 12;
+		
+		int REQUEST_CREATE_ORDER_SUCCESS = BASE + 13;//创建订单
+		
+		int REQUEST_CREATE_ORDER_ERROR = BASE + 14;
+
+		int REQUEST_GET_MYORDERLIST_SUCCESS = BASE + 17;//订单查询成功
+		
+		int REQUEST_GET_MYORDERLIST_ERROR = BASE + 18;//订单查询失败
+
+		int REQUEST_REG_SHOP_SUCCESS = BASE + 15;//注册商家账号
+		
+		int REQUEST_REG_SHOP_ERROR = BASE + 16;
+		
+		int REQUEST_ORDERDEATIL_SUCCESS = BASE + 19;//获取订单详情
+		
+		int REQUEST_ORDERDEATIL_ERROR = BASE + 20;
+		
+		int REQUEST_NEED_REG_SHOP = BASE + 21;
+		
+		int REQUEST_SHOP_HOME_ERROR=BASE+23;
+		
+		int REQUEST_SHOP_HOME_SUCCESS=BASE+22;
+		
+		int REQUEST_SHOP_AD_ERROR=BASE+25;
+		
+		int REQUEST_SHOP_AD_SUCCESS=BASE+24;
+		
+		int REQUEST_SHOP_USERINFO_ERROR=BASE+27;
+		
+		int REQUEST_SHOP_USERINFO_SUCCESS=BASE+26;
+		
+		int REQUEST_SHOP_LOGIN_ERROR=BASE+29;
+		
+		int REQUEST_SHOP_LOGIN_SUCCESS=BASE+28;
+		
+		int REQUEST_SHOP_MY_ERROR=BASE+31;
+		
+		int REQUEST_SHOP_MY_SUCCESS=BASE+30;
+		
+		/**
+		 * BASE + 221 stands apart from the rest of this group, whose other offsets end at 87. A
+		 * new code counting upward would meet it at 221.
+		 */
+		int REQUEST_SHOP_E_HOME_SUCCESS=BASE+221;
+		
+		int REQUEST_HOME_GOODSLSIT_ERROR=BASE+35;
+		
+		int REQUEST_HOME_GOODSLIST_SUCCESS=BASE+34;
+		
+		/**
+		 * Same value as REQUEST_HOME_GOODSLIST_SUCCESS (BASE + 34), so a handler sees a token
+		 * expiry and a goods-list success as one code, and one switch cannot list both.
+		 */
+		int SHOP_TOKEN_EXPIRE=BASE+34;
+		
+		int REQUEST_SHOPPINGCART_ERROR=BASE+39;
+		
+		int REQUEST_SHOPPINGCART_SUCCESS=BASE+38;
+		
+		int REQUEST_HOME_GOODSDETAILS_ERROR=BASE+37;
+		
+		int REQUEST_HOME_GOODSDETAILS_SUCCESS=BASE+36;
+		
+		int REQUEST_SHOPPINGCART_ADD_ERROR=BASE+41;
+		
+		int REQUEST_SHOPPINGCART_ADD_SUCCESS=BASE+40;
+		
+		int REQUEST_SHOPPINGCART_UPDATA_ERROR=BASE+43;
+		
+		int REQUEST_SHOPPINGCART_UPDATA_SUCCESS=BASE+42;
+		
+		int REQUEST_SHOPPINGCART_ADDRESS_ERROR=BASE+49;
+		
+		int REQUEST_SHOPPINGCART_ADDRESS_SUCCESS=BASE+48;
+		
+		int REQUEST_SHOPPINGCART_ADDADDRESS_ERROR=BASE+51;
+		
+		int REQUEST_SHOPPINGCART_ADDADDRESS_SUCCESS=BASE+50;
+		
+		int REQUEST_SHOPPINGCART_DELETEADDRESS_ERROR=BASE+53;
+		
+		int REQUEST_SHOPPINGCART_DELETEADDRESS_SUCCESS=BASE+52;
+		
+		int REQUEST_SHOPPINGCART_ORDERSETTLEMENT_ERROR=BASE+55;
+		
+		int REQUEST_SHOPPINGCART_ORDERSETTLEMENT_SUCCESS=BASE+54;
+		
+		int REQUEST_SHOPPINGCART_SUBMITORDERS_ERROR=BASE+59;
+		
+		int REQUEST_SHOPPINGCART_SUBMITORDERS_SUCCES=BASE+58;
+		
+		int REQUEST_SETTING_ORDERDETAILS_ERROR=BASE+61;
+		
+		int REQUEST_SETTING_ORDERDETAILS_SUCCES=BASE+60;
+		
+		int REQUEST_SHOPPINGCART_DEFAULTADDRESS_ERROR=BASE+63;
+		
+		int REQUEST_SHOPPINGCART_DEFAULTADDRESS_SUCCESS=BASE+62;
+		
+		int REQUEST_EXCHANGE_RECOMMENDEN_ERROR=BASE+65;
+		
+		int REQUEST_EXCHANGE_RECOMMENDEN_SUCCESS=BASE+64;
+		
+		int REQUEST_EXCHANGE_JITUAN_ERROR=BASE+67;
+		
+		int REQUEST_EXCHANGE_JITUAN_SUCCESS=BASE+66;
+		
+		int REQUEST_EXCHANGE_MERCHANT_ERROR=BASE+69;
+		
+		int REQUEST_EXCHANGE_MERCHANT_SUCCESS=BASE+68;
+		
+		int REQUEST_SETTING_ORDER_ERROR=BASE+71;
+		
+		int REQUEST_SETTING_ORDER_SUCCESS=BASE+70;
+		
+		int REQUEST_WXPAYSUCCESS_ERROR=BASE+75;
+		
+		int REQUEST_WXPAYSUCCESS_SUCCESS=BASE+74;
+		
+		int REQUEST_WXPLAY_ERROR=BASE+73;
+		
+		int REQUEST_WXPLAY_SUCCESS=BASE+72;
+		
+		int REQUEST_SETTING_GOLD_ERROR=BASE+77;
+		
+		int REQUEST_SETTING_GOLD_SUCCESS=BASE+76;
+		
+		int REQUEST_EXCHANGE_SEARCH_ERROR=BASE+79;
+		
+		int REQUEST_EXCHANGE_SEARCH_SUCCESS=BASE+78;
+		
+		int REQUEST_EXCHANGE_SCREENING_ERROR=BASE+81;
+		
+		int REQUEST_EXCHANGE_SCREENING_SUCCESS=BASE+80;
+		
+		int REQUEST_SHOPPINGCART_FREEEXCHANGE_ERROR=BASE+83;
+		
+		int REQUEST_SHOPPINGCART_FREEEXCHANGE_SUCCESS=BASE+82;
+		
+		int REQUEST_HOME_ACTIVITYAREA_ERROR=BASE+57;
+		
+		int REQUEST_HOME_ACTIVITYAREA_SUCCESS=BASE+56;
+		
+		int REQUEST_EXCHANGE_JITUANPAGE_ERROR=BASE+87;
+		
+		int REQUEST_EXCHANGE_JITUANPAGE_SUCCESS=BASE+86;
+		
+		int REQUEST_SHOP_ERROR=BASE+85;
+		
+		int REQUEST_SHOP_SUCCESS=BASE+84;
+								
+	}
+	
+	public static interface MsgMessage {
+
+		/**
+		 * 0X60000000 is 1610612736. CLEAR_SHOP_DATA, at BASE + 6, is the highest offset in this
+		 * group.
+		 */
+		int BASE = 0X60000000;
+		
+		
+		int REQUEST_SUCCESS=BASE+1;//消息广告数据成功
+
+		int REQUEST_ERROR=BASE+2;//消息广告数据失败
+
+		int MESSAGE_READ =BASE+3;
+		
+		int READMESSAGE_SUCCESS=BASE+4;
+		
+		int READMESSAGE_ERROR=BASE+5;
+		
+		int CLEAR_SHOP_DATA=BASE+6;
+		
+		
+	}
+	
+	public static interface TaskMessage {
+
+		/**
+		 * Sits at 0x30000000, between UserMessage and ContactMessage in value, though it appears
+		 * later in this file. A new group must avoid all seven bases already in use.
+		 */
+		int BASE = 0X30000000;
+		
+		int VIEWPAGER_SCROLL = BASE + 1;
+		
+		int CALLTIME_COUNT = BASE + 2;
+		
+		int SCAN_RESULT = BASE + 3;
+		
+	}
+	
+	/**
+	 * 消费翼充的信息
+	 *
+	 */
+	public static interface  ChargingMsg{
+		
+		/**
+		 * 翼充消费base
+		 */
+		int BASE = 0X70000000;
+				
+		/**
+		 * 获得月消费交易数据
+		 */
+		int MOUTHLY_PAY = BASE+1;
+		
+		/**
+		 * 获得实时交易数据数据
+		 */
+		int TIMER_PAY = BASE+2;
+	}
+
+}
