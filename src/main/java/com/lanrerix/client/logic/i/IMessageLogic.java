@@ -1,0 +1,6 @@
+package com.lanrerix.client.logic.i;
+
+import com.lanrerix.platform.base.logic.IBaseLogic;
+
+public interface IMessageLogic extends IBaseLogic {
+}

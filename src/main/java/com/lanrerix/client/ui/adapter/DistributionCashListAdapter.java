@@ -1,0 +1,82 @@
+package com.lanrerix.client.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.lanrerix.platform.request.distribution.data.AccountDetail;
+import com.lanrerix.shop5_sm8641.R;
+
+import java.util.ArrayList;
+
+/**
+ * Accounts to pay a cash-out into, on DistributorCash: the same row as the account list plus a
+ * radio button that shows the account picked with isCheck.
+ */
+public class DistributionCashListAdapter extends BaseAdapter {
+	private Context context;
+	public ArrayList<AccountDetail> acountlist;
+	/**
+	 * Position of the picked account; -1 until the user picks one.
+	 */
+	private int checked = -1;
+
+	public DistributionCashListAdapter(Context context, ArrayList<AccountDetail> acountlist) {
+		super();
+		this.context = context;
+		this.acountlist = acountlist;
+	}
+
+	/**
+	 * Marks a position as picked. The caller calls notifyDataSetChanged to show it.
+	 */
+	public void isCheck(int position) {
+		checked = position;
+	}
+
+	@Override
+	public int getCount() {
+		return (acountlist == null) ? 0 : acountlist.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return (acountlist == null) ? null : acountlist.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		AccountDetail model = acountlist.get(position);
+		ViewHolder vh;
+		if (convertView == null) {
+			vh = new ViewHolder();
+			convertView = View.inflate(context, R.layout.item_account, null);
+			vh.tv_type = (TextView) convertView.findViewById(R.id.tv_account_type);
+			vh.tv_no = (TextView) convertView.findViewById(R.id.tv_account_no);
+			vh.tv_realname = (TextView) convertView.findViewById(R.id.tv_account_realname);
+			vh.rb_check = (RadioButton) convertView.findViewById(R.id.rb_account);
+			vh.rb_check.setVisibility(View.VISIBLE);
+			convertView.setTag(vh);
+		} else {
+			vh = (ViewHolder) convertView.getTag();
+		}
+		vh.tv_type.setText("2".equals(model.account_type) ? "支付宝" : model.account_name);
+		vh.tv_no.setText(model.account_no);
+		vh.tv_realname.setText(model.realname);
+		vh.rb_check.setChecked(position == checked);
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView tv_type, tv_no, tv_realname;
+		RadioButton rb_check;
+	}
+}

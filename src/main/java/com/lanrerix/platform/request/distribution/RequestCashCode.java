@@ -1,0 +1,55 @@
+package com.lanrerix.platform.request.distribution;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.distribution.data.CashinfoResult;
+
+/**
+ * 提现验证码：发到手机
+ * 参数：phone:手机号; type:用途（2 提现）
+ */
+public class RequestCashCode extends BaseRequest<CashinfoResult> {
+
+	public String phone;
+	public String type;
+
+	public RequestCashCode(IReturnCallback<CashinfoResult> callback) {
+		super(callback);
+	}
+
+	@Override
+	protected CashinfoResult getResultObj() {
+		return new CashinfoResult();
+	}
+
+	@Override
+	protected void parseData(CashinfoResult result, IResponseItem response) {
+		Object dataItem = response.getResultData();
+		if (dataItem instanceof BaseItem) {
+			BaseItem item = (BaseItem) response.getResultData();
+			result.code = item.getInt("code");
+			result.msg = item.getString("msg");
+		}
+	}
+
+	@Override
+	protected void buildParams() {
+		String url = "http://203.0.113.10:8082/webapi.php" + getTypeURL();
+		request.setUrl(url);
+		request.setDataType(DataType.JSON);
+		request.setBodyType(DataType.JSON);
+		request.setMethod(DataType.HttpMethod.GET);
+		request.addParam("phone", phone);
+		request.addParam("type", type);
+		request.addParam("token", PlatformConfig.getString("token"));
+	}
+
+	@Override
+	protected String getTypeURL() {
+		return "?act=cashcode&";
+	}
+}

@@ -1,0 +1,11 @@
+package com.lanrerix.platform.request.setting.data;
+
+/**
+ * 商家
+ */
+public class SJBean {
+	public String weid;
+	public String type;
+	public String uid;
+	public String name;
+}
