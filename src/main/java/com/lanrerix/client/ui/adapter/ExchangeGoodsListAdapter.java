@@ -9,19 +9,19 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.lanrerix.platform.request.market.exchange.data.MerchantData;
 import com.lanrerix.client.ui.home.HomeFragment_Main;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.image.ImageLoaderManager;
+import com.lanrerix.platform.request.market.exchange.data.MerchantData;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.shop5_sm8641.R;
 
 import java.util.ArrayList;
 
 /**
- * Merchants of one business category on HomeGoodsListActivtiy, one row each: picture, name with its credit, deduction and
- * discount marks, stars, address, distance, spend per head and gold coins. A tap opens that
- * merchant's shop in HomeFragment_Main.
+ * Merchants of one business category on HomeGoodsListActivtiy, one row each: picture, name with
+ * its credit, deduction and discount marks, stars, address, distance, spend per head and gold
+ * coins. A tap opens that merchant's shop in HomeFragment_Main.
  */
 public class ExchangeGoodsListAdapter extends BaseAdapter {
 	private Context context;

@@ -1,0 +1,376 @@
+package com.lanrerix.client.logic;
+
+import android.content.Context;
+
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.logic.db.ShopInfoDao;
+import com.lanrerix.client.logic.i.IMarketLogic;
+import com.lanrerix.platform.base.logic.BaseLogic;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.market.exchange.RequestFreeExchangeSearch;
+import com.lanrerix.platform.request.market.exchange.RequestJiTuan;
+import com.lanrerix.platform.request.market.exchange.RequestJiTuanPage;
+import com.lanrerix.platform.request.market.exchange.RequestMerchantList;
+import com.lanrerix.platform.request.market.exchange.RequestPriceScreening;
+import com.lanrerix.platform.request.market.exchange.RequestRecommendedBusinesses;
+import com.lanrerix.platform.request.market.exchange.RequestShop;
+import com.lanrerix.platform.request.market.goods.RequestGoodsDetails;
+import com.lanrerix.platform.request.market.goods.RequestImmediatelyBuy;
+import com.lanrerix.platform.request.market.goods.RequsetGoodsList;
+import com.lanrerix.platform.request.market.home.RequestActivityArea;
+import com.lanrerix.platform.request.market.home.RequestShopAd;
+import com.lanrerix.platform.request.market.home.RequestShopHome;
+import com.lanrerix.platform.request.market.home.data.ShopAdResult;
+import com.lanrerix.platform.request.market.interact.RequestInteraction;
+import com.lanrerix.platform.request.market.order.RequestMyOrderList;
+import com.lanrerix.platform.request.market.order.RequestOrderDetail;
+import com.lanrerix.platform.request.market.order.RequestReceivedGoods;
+import com.lanrerix.platform.request.market.user.RequestShopLogin;
+import com.lanrerix.platform.request.market.user.RequestShopMy;
+import com.lanrerix.platform.request.market.user.data.MaketAuthResult;
+import com.lanrerix.platform.request.shopcart.address.RequestAddressList;
+import com.lanrerix.platform.request.shopcart.address.RequestDefaultAddress;
+import com.lanrerix.platform.request.shopcart.address.RequestDeleteAddress;
+import com.lanrerix.platform.request.shopcart.address.RequestEditOrAddAddress;
+import com.lanrerix.platform.request.shopcart.cart.RequestAddShoppingCart;
+import com.lanrerix.platform.request.shopcart.cart.RequestShoppingCart;
+import com.lanrerix.platform.request.shopcart.order.RequestWXPlayBack;
+
+/**
+ * 商城模块：每个请求的结果以界面等待的消息发出
+ */
+public class MarketLogic extends BaseLogic implements IMarketLogic {
+
+	private Context context;
+
+	public MarketLogic(Context context) {
+		this.context = context;
+	}
+
+	/** 把结果以 what 发出的回调 */
+	private <T> IReturnCallback<T> reply(final int what) {
+		return new IReturnCallback<T>() {
+			@Override
+			public void onReturn(T result) {
+				sendMessage(what, result);
+			}
+		};
+	}
+
+	@Override
+	public void requestAdTop() {
+	}
+
+	@Override
+	public void requestClassifyTop() {
+	}
+
+	/** 调用方传入 (集团id, 城市, 经度, 纬度) */
+	@Override
+	public void requestJiTuan(String weid, String location_p, String location_c, String location_a) {
+		RequestJiTuan request = new RequestJiTuan(reply(MarketMessage.REQUEST_EXCHANGE_JITUAN_SUCCESS));
+		request.weid = weid;
+		request.address = location_p;
+		request.longitude = location_c;
+		request.latitude = location_a;
+		request.exec();
+	}
+
+	/** 调用方传入 (分类id, 商品类型, 页码) */
+	@Override
+	public void requesGoodsList(String parentid, String name, String weid) {
+		RequsetGoodsList.typeid = parentid;
+		RequsetGoodsList.shoptype = name;
+		RequsetGoodsList.page = weid;
+		new RequsetGoodsList(reply(MarketMessage.REQUEST_HOME_GOODSLIST_SUCCESS)).exec();
+	}
+
+	@Override
+	public void requestJiTuanPage(String weid, String location_p, String location_c, String location_a, String page) {
+		RequestJiTuanPage request = new RequestJiTuanPage(reply(MarketMessage.REQUEST_EXCHANGE_JITUANPAGE_SUCCESS));
+		request.weid = weid;
+		request.address = location_p;
+		request.longitude = location_c;
+		request.latitude = location_a;
+		request.page = page;
+		request.exec();
+	}
+
+	@Override
+	public void requestAllClassify() {
+	}
+
+	@Override
+	public void requestSubClassify(String id) {
+	}
+
+	@Override
+	public void requestList(String parentid, String name) {
+	}
+
+	@Override
+	public void requestLoginMarket(String uid, String token) {
+	}
+
+	@Override
+	public void resquesGoodsDetail(String goodId) {
+		RequestGoodsDetails.goodsid = goodId;
+		new RequestGoodsDetails(reply(MarketMessage.REQUEST_HOME_GOODSDETAILS_SUCCESS)).exec();
+	}
+
+	/** 调用方传入 (商家类别id, 页码, 经度, 纬度) */
+	@Override
+	public void requestMerchantList(String distance, String name, String category, String account) {
+		RequestMerchantList request = new RequestMerchantList(reply(MarketMessage.REQUEST_EXCHANGE_MERCHANT_SUCCESS));
+		request.typeid = distance;
+		request.page = name;
+		request.longitude = category;
+		request.latitude = account;
+		request.exec();
+	}
+
+	/** 调用方传入 (商品类型, 店铺id) */
+	@Override
+	public void resquesShoppingCart(String account, String shopid) {
+		RequestShoppingCart request = new RequestShoppingCart(reply(MarketMessage.REQUEST_SHOPPINGCART_SUCCESS));
+		request.shop_type = account;
+		request.weid = shopid;
+		request.exec();
+	}
+
+	/** 调用方传入 (商品id, 店铺id, 规格id) */
+	@Override
+	public void requestAddShoppingCart(String uid, String shopid, String orderid) {
+		RequestAddShoppingCart request = new RequestAddShoppingCart(reply(MarketMessage.REQUEST_SHOPPINGCART_ADD_SUCCESS));
+		request.goodsid = uid;
+		request.weid = shopid;
+		request.optionid = orderid;
+		request.exec();
+	}
+
+	@Override
+	public void requestDeleteShopingCart(String cid) {
+	}
+
+	@Override
+	public void requestCleanShoppingCart() {
+	}
+
+	@Override
+	public void requestUpdataShoppCartNum(String cid, String quantity) {
+	}
+
+	@Override
+	public void search(String keystring) {
+		RequestShop request = new RequestShop(reply(MarketMessage.REQUEST_SHOP_SUCCESS));
+		request.searchkey = keystring;
+		request.page = "1";
+		request.exec();
+	}
+
+	@Override
+	public void requestAddressList() {
+		new RequestAddressList(reply(MarketMessage.REQUEST_SHOPPINGCART_ADDRESS_SUCCESS)).exec();
+	}
+
+	@Override
+	public void requestDeleteAddress(String addrid) {
+		RequestDeleteAddress.id = addrid;
+		new RequestDeleteAddress(reply(MarketMessage.REQUEST_SHOPPINGCART_DELETEADDRESS_SUCCESS)).exec();
+	}
+
+	@Override
+	public void requestDefaultAdderss(String addrid) {
+		RequestDefaultAddress request = new RequestDefaultAddress(reply(MarketMessage.REQUEST_SHOPPINGCART_DEFAULTADDRESS_SUCCESS));
+		request.adressid = addrid;
+		request.exec();
+	}
+
+	@Override
+	public void requestCreateOrder(long id, long zongjiage) {
+	}
+
+	@Override
+	public void requestOrderSettlement(String orderid) {
+	}
+
+	/** 省、市、区由调用方直接写入 RequestEditOrAddAddress 的静态字段 */
+	@Override
+	public void requestAddOrEditAddress(String uid, String address, String phone, String zipcode, String realname,
+			String isdefault, String addrid) {
+		RequestEditOrAddAddress.address = address;
+		RequestEditOrAddAddress.mobile = phone;
+		RequestEditOrAddAddress.realname = realname;
+		RequestEditOrAddAddress.id = addrid;
+		new RequestEditOrAddAddress(reply(MarketMessage.REQUEST_SHOPPINGCART_ADDADDRESS_SUCCESS)).exec();
+	}
+
+	/** 按位置传入 (规格id itemid, 商品id) */
+	@Override
+	public void requestImmediatelyBuy(String weid, String uid) {
+		RequestImmediatelyBuy request = new RequestImmediatelyBuy(reply(MarketMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_SUCCESS));
+		request.itemid = weid;
+		request.id = uid;
+		request.exec();
+	}
+
+	/** 按位置传入 (页码, 商品类型, 订单状态) */
+	@Override
+	public void requestGetMyOrderList(String uid, String type, String status) {
+		RequestMyOrderList request = new RequestMyOrderList(reply(MarketMessage.REQUEST_GET_MYORDERLIST_SUCCESS));
+		request.page = uid;
+		request.shop_type = type;
+		request.status = status;
+		request.exec();
+	}
+
+	@Override
+	public void requestSubmitOrders(String status, String orderid, String address, String card) {
+	}
+
+	@Override
+	public void requestAddMerchant() {
+	}
+
+	/** 调用方传入 (商品类型, 活动字段, 店铺id, 页码) */
+	@Override
+	public void requestActivityArea(String weid, String type, String thumb, String sales) {
+		RequestActivityArea request = new RequestActivityArea(reply(MarketMessage.REQUEST_HOME_ACTIVITYAREA_SUCCESS));
+		request.shop_type = weid;
+		request.field = type;
+		request.weid = thumb;
+		request.page = sales;
+		request.exec();
+	}
+
+	@Override
+	public void requestReceivedGoods(String Id) {
+		RequestReceivedGoods request = new RequestReceivedGoods(reply(MarketMessage.REQUEST_SETTING_ORDER_SUCCESS));
+		request.orderid = Id;
+		request.exec();
+	}
+
+	@Override
+	public void requestOrderDetails(String Id) {
+		RequestOrderDetail request = new RequestOrderDetail(reply(MarketMessage.REQUEST_ORDERDEATIL_SUCCESS));
+		request.orderid = Id;
+		request.exec();
+	}
+
+	/** 调用方传入 (关键字, 页码) */
+	@Override
+	public void requestFreeExchangeSearch(String goodsid, String optionid) {
+		RequestFreeExchangeSearch request = new RequestFreeExchangeSearch(reply(MarketMessage.REQUEST_EXCHANGE_SEARCH_SUCCESS));
+		request.keyword = goodsid;
+		request.page = optionid;
+		request.exec();
+	}
+
+	/** 按位置传入 (最低价, 最高价, 页码) */
+	@Override
+	public void requestPriceScreening(String goodsid, String thumb, String num) {
+		RequestPriceScreening request = new RequestPriceScreening(reply(MarketMessage.REQUEST_EXCHANGE_SCREENING_SUCCESS));
+		request.min_price = goodsid;
+		request.max_price = thumb;
+		request.page = num;
+		request.exec();
+	}
+
+	@Override
+	public void requestSubmitFreeExchangeOrder(String uid, String goodsid, String optionid, String num) {
+	}
+
+	@Override
+	public void requestInteraction() {
+		RequestInteraction request = new RequestInteraction(reply(MarketMessage.REQUEST_SHOP_INTERACTION_SUCCESS));
+		request.weid = PlatformConfig.getString("wedid");
+		request.exec();
+	}
+
+	@Override
+	public void requestWXPlay(String ordersn) {
+	}
+
+	@Override
+	public void requestWXPlayBack(String tradeno) {
+		RequestWXPlayBack request = new RequestWXPlayBack(reply(MarketMessage.REQUEST_WXPAYSUCCESS_SUCCESS));
+		request.orderid = tradeno;
+		request.exec();
+	}
+
+	@Override
+	public void shopLogin() {
+		RequestShopLogin request = new RequestShopLogin(new IReturnCallback<MaketAuthResult>() {
+			@Override
+			public void onReturn(MaketAuthResult result) {
+				if (result.code == 1) {
+					PlatformConfig.setValue("user_shop_token", result.token);
+					PlatformConfig.setValue("business_name", result.business_name);
+					sendMessage(MarketMessage.REQUEST_SHOP_LOGIN_SUCCESS, result);
+				} else {
+					sendMessage(MarketMessage.REQUEST_SHOP_LOGIN_ERROR, result);
+				}
+			}
+		});
+		request.weid = PlatformConfig.getString("wedid");
+		request.exec();
+	}
+
+	/** 广告按类型存入 ShopInfoDao，首页用 getAdList(202..205) 读取 */
+	@Override
+	public void requestShopAd() {
+		RequestShopAd request = new RequestShopAd(new IReturnCallback<ShopAdResult>() {
+			@Override
+			public void onReturn(ShopAdResult result) {
+				if (result.code == 1) {
+					ShopInfoDao.getInstance(context).saveAds(result.adMap);
+				}
+				sendMessage(MarketMessage.REQUEST_SHOP_AD_SUCCESS, result);
+			}
+		});
+		request.weid = PlatformConfig.getString("wedid");
+		request.exec();
+	}
+
+	/** 调用方传入 (商品类型, 店铺id) */
+	@Override
+	public void requestShopHome(String shopid, String uid) {
+		RequestShopHome request = new RequestShopHome(reply(MarketMessage.REQUEST_SHOP_HOME_SUCCESS));
+		request.shop_type = shopid;
+		request.weid = uid;
+		request.exec();
+	}
+
+	@Override
+	public void requestRecommendedBusinesses(String uid) {
+		RequestRecommendedBusinesses request = new RequestRecommendedBusinesses(reply(MarketMessage.REQUEST_EXCHANGE_RECOMMENDEN_SUCCESS));
+		request.belongid = uid;
+		request.exec();
+	}
+
+	@Override
+	public void requestRegShop(String shopid, String uid, String shopname) {
+	}
+
+	@Override
+	public void requestShop(String shopid, String uid) {
+	}
+
+	@Override
+	public void requestGoldDetails(String id) {
+	}
+
+	@Override
+	public void requestLike() {
+	}
+
+	@Override
+	public void requestDetail(String id) {
+	}
+
+	@Override
+	public void requestShpMy() {
+		new RequestShopMy(reply(MarketMessage.REQUEST_SHOP_MY_SUCCESS)).exec();
+	}
+}
