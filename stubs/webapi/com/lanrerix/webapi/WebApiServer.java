@@ -100,6 +100,7 @@ public class WebApiServer {
 		UserActs.register(this);
 		DistributionActs.register(this);
 		MarketActs.register(this);
+		ShopActs.register(this);
 	}
 
 	public static WebApiServer start(int port) {
