@@ -72,12 +72,12 @@ class DistributionActs {
 		return ok();
 	}
 
-	/** Cashes out coin_num coins to one of the user's accounts, with the code act=cashcode issued. */
+	/** Cashes out phone_num coins to one of the user's accounts, with the code act=cashcode issued. */
 	static JSONObject fanstakecash(Call c) throws Exception {
 		JSONObject user = c.signedIn(-9);
 		JSONObject account = find(mine(c.state().getJSONArray("accounts"), user), "id", String.valueOf(c.param("account_id")));
 		JSONObject codes = c.state().getJSONObject("codes");
-		int coins = c.param("coin_num") == null ? 0 : Integer.parseInt(c.param("coin_num"));
+		int coins = c.param("phone_num") == null ? 0 : Integer.parseInt(c.param("phone_num"));
 		if (account == null) {
 			return fail(0, "请选择一个帐户");
 		} else if (!codes.optString(user.getString("mobile")).equals(c.param("valid_code"))) {

@@ -114,49 +114,30 @@ class MarketActs {
 		return ok(page(list, c.param("page")));
 	}
 
-	/** op=display: the order to settle for one goods (id) in one option (itemid). */
+	/** op=display: the order to settle for one goods (id) in one option (itemid), or without id for the user's cart; kept for op=submit. */
 	static JSONObject checkout(Call c) throws Exception {
 		JSONObject user = c.signedIn(-9);
-		JSONObject g = find(c.state().getJSONArray("goods"), "id", String.valueOf(c.param("id")));
-		if (g == null) {
+		JSONArray rows = OrderActs.rows(c, user);
+		if (rows == null) {
 			return fail(0, "商品不存在");
 		}
-		JSONObject option = find(g.getJSONArray("options"), "id", String.valueOf(c.param("itemid")));
-		JSONObject shop = find(c.state().getJSONArray("shops"), "weid", g.getString("weid"));
-		String price = option == null ? g.getString("marketprice") : option.getString("marketprice");
-		JSONObject line = copy(g, new String[] { "weid", "shop_type", "title", "unit" });
-		line.put("id", g.getString("id"));
-		line.put("goodsid", g.getString("id"));
-		line.put("goodstype", g.getString("type"));
-		line.put("from_user", user.getString("mobile"));
-		line.put("total", "1");
-		line.put("optionid", option == null ? "" : option.getString("id"));
-		line.put("optionname", option == null ? "" : option.getString("title"));
-		line.put("marketprice", price);
-		line.put("totalprice", price);
-		line.put("thumb", c.url(g.getString("thumb")));
-		JSONObject wechat = new JSONObject();
-		wechat.put("weid", shop.getString("weid"));
-		wechat.put("title", shop.getString("name"));
-		wechat.put("money", price);
-		wechat.put("total", "1");
-		wechat.put("max_phone_fee", g.getString("max_phone_fee"));
-		wechat.put("proportion_money", shop.getString("proportion_money"));
-		wechat.put("unit", g.getString("unit"));
-		wechat.put("dikou_money", g.getString("dikouMoney"));
-		wechat.put("is_valid", shop.getString("is_dikou"));
-		wechat.put("dikou_money_msg", "最多可抵扣" + g.getString("dikouMoney") + "元");
-		wechat.put("dispatchprice", shop.getString("dispatchprice"));
-		wechat.put("goods", new JSONArray().put(line));
+		OrderActs.checkouts(c).put(user.getString("id"), rows);
+		JSONArray wechats = OrderActs.wechats(c, user, rows);
+		int total = 0;
+		double money = 0;
+		for (int i = 0; i < wechats.length(); i++) {
+			total += wechats.getJSONObject(i).getInt("total");
+			money += wechats.getJSONObject(i).getDouble("money");
+		}
 		JSONObject cart = new JSONObject();
-		cart.put("total", "1");
-		cart.put("money", price);
-		cart.put("wechats", new JSONArray().put(wechat));
+		cart.put("total", String.valueOf(total));
+		cart.put("money", String.format("%.2f", money));
+		cart.put("wechats", wechats);
 		JSONArray goods = c.state().getJSONArray("goods");
 		JSONArray change = new JSONArray();
 		for (int i = 0; i < goods.length(); i++) {
 			JSONObject e = goods.getJSONObject(i);
-			if (e.getString("shop_type").equals("1") && e.getString("weid").equals(g.getString("weid"))) {
+			if (e.getString("shop_type").equals("1") && find(wechats, "weid", e.getString("weid")) != null) {
 				JSONObject item = copy(e, new String[] { "id", "weid", "credit", "title", "type", "description", "marketprice",
 						"productprice", "viewcount", "recount", "shop_type", "sendtype" });
 				item.put("thumb", c.url(e.getString("thumb")));
@@ -220,7 +201,7 @@ class MarketActs {
 		}
 		JSONObject address = find(c.state().getJSONArray("addresses"), "id", o.getString("addressid"));
 		JSONObject parent = find(c.state().getJSONArray("users"), "id", user.getString("parent"));
-		String total = String.format("%.2f", sum + o.getDouble("dispatchprice"));
+		String total = String.format("%.2f", sum + o.getDouble("dispatchprice") - o.optDouble("dikou", 0));
 		item.put("goodsList", lines);
 		item.put("goodsprice", String.format("%.2f", sum));
 		item.put("price", total);

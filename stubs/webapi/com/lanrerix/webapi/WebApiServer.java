@@ -101,6 +101,7 @@ public class WebApiServer {
 		DistributionActs.register(this);
 		MarketActs.register(this);
 		ShopActs.register(this);
+		OrderActs.register(this);
 	}
 
 	public static WebApiServer start(int port) {

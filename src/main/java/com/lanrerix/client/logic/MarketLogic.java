@@ -5,6 +5,8 @@ import android.content.Context;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.logic.db.ShopInfoDao;
 import com.lanrerix.client.logic.i.IMarketLogic;
+import com.lanrerix.client.logic.i.IUserLogic;
+import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.base.logic.BaseLogic;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.IReturnCallback;
@@ -35,7 +37,11 @@ import com.lanrerix.platform.request.shopcart.address.RequestDeleteAddress;
 import com.lanrerix.platform.request.shopcart.address.RequestEditOrAddAddress;
 import com.lanrerix.platform.request.shopcart.cart.RequestAddShoppingCart;
 import com.lanrerix.platform.request.shopcart.cart.RequestShoppingCart;
+import com.lanrerix.platform.request.shopcart.order.RequestSubmitOrders;
+import com.lanrerix.platform.request.shopcart.order.RequestWXPlay;
 import com.lanrerix.platform.request.shopcart.order.RequestWXPlayBack;
+import com.lanrerix.platform.request.shopcart.order.data.WXPlayReqItem;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 /**
  * 商城模块：每个请求的结果以界面等待的消息发出
@@ -225,8 +231,14 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 		request.exec();
 	}
 
+	/** 按位置传入 (配送方式id, 抵扣的店铺id（逗号分隔）, 收货地址id, 不用)；订单取自最近一次结算 */
 	@Override
 	public void requestSubmitOrders(String status, String orderid, String address, String card) {
+		RequestSubmitOrders request = new RequestSubmitOrders(reply(MarketMessage.REQUEST_SHOPPINGCART_SUBMITORDERS_SUCCES));
+		request.sendtype = status;
+		request.dikou = orderid;
+		request.addressid = address;
+		request.exec();
 	}
 
 	@Override
@@ -288,8 +300,28 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 		request.exec();
 	}
 
+	/** 取订单的支付参数，经微信发出支付请求；微信把结果交给 WXPayEntryActivity */
 	@Override
 	public void requestWXPlay(String ordersn) {
+		RequestWXPlay request = new RequestWXPlay(new IReturnCallback<WXPlayReqItem>() {
+			@Override
+			public void onReturn(WXPlayReqItem result) {
+				if (result.code == 1) {
+					PayReq req = new PayReq();
+					req.appId = result.appid;
+					req.partnerId = result.partnerid;
+					req.prepayId = result.prepayid;
+					req.nonceStr = result.noncestr;
+					req.timeStamp = result.timestamp;
+					req.packageValue = result.packageValue;
+					req.sign = result.sign;
+					LogicFactory.getLogicByClass(IUserLogic.class).getWxApi().sendReq(req);
+				}
+				sendMessage(MarketMessage.REQUEST_WXPLAY_SUCCESS, result);
+			}
+		});
+		request.orderid = ordersn;
+		request.exec();
 	}
 
 	@Override

@@ -260,7 +260,7 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 		RequestCash request = new RequestCash(reply(UserMessage.REQUEST_TAKECASH_SUCCESS));
 		request.account_id = uid;
 		request.valid_code = typestr;
-		request.coin_num = price;
+		request.phone_num = price;
 		request.exec();
 	}
 

@@ -17,7 +17,6 @@ public class RequestCash extends BaseRequest<CashinfoResult> {
 	public String account_id;
 	public String phone_num;
 	public String valid_code;
-	public String coin_num;
 
 	public RequestCash(IReturnCallback<CashinfoResult> callback) {
 		super(callback);
@@ -49,7 +48,6 @@ public class RequestCash extends BaseRequest<CashinfoResult> {
 		request.addParam("account_id", account_id);
 		request.addParam("phone_num", phone_num);
 		request.addParam("valid_code", valid_code);
-		request.addParam("coin_num", coin_num);
 		request.addParam("token", PlatformConfig.getString("token"));
 	}
 

@@ -109,8 +109,9 @@ public class DistributorCash extends BaseActivity implements View.OnClickListene
 				}
 				// The integer division happens before widening to float, so the fraction is
 				// dropped: 250 coins at rate "100" gives 2.0, not 2.5. rate must already hold a
-				// numeric string from the account reply.
-				cash=Integer.parseInt(coin_num)/Integer.parseInt(rate);
+				// numeric string from the account reply. An amount that isn't a number counts as 0
+				// here; submitting it is refused.
+				cash=isNumeric(coin_num)?Integer.parseInt(coin_num)/Integer.parseInt(rate):0;
 				tv_cash.setText(String.valueOf(cash));
 			}
 		});

@@ -2,13 +2,17 @@ package com.lanrerix.client.ui.membership.distribution;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.shop5_sm8641.R;
 
 /**
- * Personal data, opened from MemberFragment's head image. For now the title bar and an empty text.
+ * Personal data, opened from MemberFragment's head image: the profile MemberFragment keeps in
+ * PlatformConfig (niname, sex, birthday, headurl, weixin).
  */
 public class PersonalDataActivity extends BaseActivity implements View.OnClickListener {
 
@@ -22,6 +26,12 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 		TextView center = (TextView) findViewById(R.id.center);
 		center.setText(R.string.screen_personaldata);
 		center.setVisibility(View.VISIBLE);
+		((TextView) findViewById(R.id.tv_niname)).setText(getString(R.string.personal_niname, PlatformConfig.getString("niname")));
+		((TextView) findViewById(R.id.tv_sex)).setText(getString(R.string.personal_sex, PlatformConfig.getString("sex")));
+		((TextView) findViewById(R.id.tv_birthday)).setText(getString(R.string.personal_birthday, PlatformConfig.getString("birthday")));
+		((TextView) findViewById(R.id.tv_weixin)).setText(getString(R.string.personal_weixin, PlatformConfig.getString("weixin")));
+		ImageLoaderManager.getIntance().display(this, PlatformConfig.getString("headurl"), (ImageView) findViewById(R.id.iv_head),
+				R.drawable.wo_touxiang, R.drawable.wo_touxiang);
 	}
 
 	public void onClick(View v) {

@@ -1,0 +1,89 @@
+package com.lanrerix.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanrerix.client.ShopTestSupport;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.logic.i.IMarketLogic;
+import com.lanrerix.client.ui.shoppingcart.ShoppingCart_Mian;
+import com.lanrerix.client.ui.shoppingcart.SubmitOrdersActivity;
+import com.lanrerix.platform.base.LogicFactory;
+import com.lanrerix.shop5_sm8641.R;
+import com.lanrerix.webapi.WebApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the cart lists its goods and settles them all. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest {
+
+	private WebApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ShopTestSupport.startServer();
+		ShopTestSupport.signIn();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Puts one of the goods into the cart through the program's logic and waits for the reply. */
+	private static void addToCart(String goodsid, String optionid) throws Exception {
+		final boolean[] added = { false };
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				added[0] |= msg.what == MarketMessage.REQUEST_SHOPPINGCART_ADD_SUCCESS;
+			}
+		};
+		LogicFactory.addHandler(handler);
+		LogicFactory.getLogicByClass(IMarketLogic.class).requestAddShoppingCart(goodsid, "19", optionid);
+		ShopTestSupport.idleUntil(() -> added[0]);
+		LogicFactory.removeHandler(handler);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void cartListsItsGoodsAndSettlesTheWholeCart() throws Exception {
+		addToCart("101", "1011");
+		addToCart("102", "");
+		addToCart("102", "");
+		ShoppingCart_Mian cart = Robolectric.buildActivity(ShoppingCart_Mian.class).setup().get();
+		ListView list = cart.findViewById(R.id.lv_cart);
+		ShopTestSupport.idleUntil(() -> list.getAdapter() != null);
+		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("西湖龙井", text(row, R.id.tv_goodsname));
+		assertEquals("100g+简装 ×1", text(row, R.id.tv_shulian));
+		assertEquals("128.00元", text(row, R.id.tv_pice));
+		assertEquals(" ×2", text(list.getAdapter().getView(1, null, list), R.id.tv_shulian));
+		assertEquals("合计：264.00元", text(cart.getWindow().getDecorView(), R.id.tv_cart_money));
+
+		cart.findViewById(R.id.btn_settle).performClick();
+		Intent next = shadowOf(cart).getNextStartedActivity();
+		assertEquals(SubmitOrdersActivity.class.getName(), next.getComponent().getClassName());
+		// Both shops' goods, 10 delivery and 5 + 2 x 3 deducted.
+		SubmitOrdersActivity submit = Robolectric.buildActivity(SubmitOrdersActivity.class, next).setup().get();
+		ShopTestSupport.idleUntil(() -> "合计：263.00元".equals(text(submit.getWindow().getDecorView(), R.id.tv_total)));
+	}
+}
