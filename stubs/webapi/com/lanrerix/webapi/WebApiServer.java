@@ -101,6 +101,7 @@ public class WebApiServer {
 		DistributionActs.register(this);
 		MarketActs.register(this);
 		ShopActs.register(this);
+		MoneyActs.register(this);
 		OrderActs.register(this);
 	}
 

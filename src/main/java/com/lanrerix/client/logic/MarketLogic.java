@@ -10,6 +10,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.base.logic.BaseLogic;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.balance.RequestGoldDetails;
 import com.lanrerix.platform.request.market.exchange.RequestFreeExchangeSearch;
 import com.lanrerix.platform.request.market.exchange.RequestJiTuan;
 import com.lanrerix.platform.request.market.exchange.RequestJiTuanPage;
@@ -389,8 +390,12 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 	public void requestShop(String shopid, String uid) {
 	}
 
+	/** 调用方传入页码 */
 	@Override
 	public void requestGoldDetails(String id) {
+		RequestGoldDetails request = new RequestGoldDetails(reply(MarketMessage.REQUEST_SETTING_GOLD_SUCCESS));
+		request.page = id;
+		request.exec();
 	}
 
 	@Override

@@ -9,6 +9,10 @@ import com.lanrerix.client.model.UserInfoModel;
 import com.lanrerix.platform.base.logic.BaseLogic;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.balance.RequestBalance;
+import com.lanrerix.platform.request.balance.RequestChargeList;
+import com.lanrerix.platform.request.balance.RequestQuickPay;
+import com.lanrerix.platform.request.balance.data.QuickPayResult;
 import com.lanrerix.platform.request.distribution.RequestAccountinfo;
 import com.lanrerix.platform.request.distribution.RequestAddOrEditAccount;
 import com.lanrerix.platform.request.distribution.RequestCash;
@@ -28,6 +32,7 @@ import com.lanrerix.platform.request.share.RequestSharemsg;
 import com.lanrerix.platform.request.user.RequestLogin;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -194,14 +199,36 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 
 	@Override
 	public void queryChargeList() {
+		new RequestChargeList(reply(UserMessage.CHONGZHI_LIST_SUCCESS)).exec();
 	}
 
 	@Override
 	public void queryBalance() {
+		new RequestBalance(reply(UserMessage.QUERY_BALANCE_SUCCESS)).exec();
 	}
 
+	/** 调用方传入 (套餐id, 金额, 套餐名)：下单后交给微信支付 */
 	@Override
 	public void quickPay(String mid, String amount, String packageName) {
+		RequestQuickPay request = new RequestQuickPay(new IReturnCallback<QuickPayResult>() {
+			@Override
+			public void onReturn(QuickPayResult result) {
+				if (result.code == 1) {
+					PayReq req = new PayReq();
+					req.appId = ClientConfig.WeiXinAppID;
+					req.prepayId = result.prepayid;
+					req.nonceStr = result.noncestr;
+					req.timeStamp = result.timestamp;
+					req.packageValue = result.packageValue;
+					wxApi.sendReq(req);
+				}
+				sendMessage(UserMessage.QUICK_RC_CZ_SUCCESS, result);
+			}
+		});
+		request.mid = mid;
+		request.amount = amount;
+		request.title = packageName;
+		request.exec();
 	}
 
 	@Override

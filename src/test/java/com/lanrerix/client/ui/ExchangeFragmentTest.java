@@ -1,17 +1,29 @@
 package com.lanrerix.client.ui;
 
+import static com.lanrerix.client.ShopTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.lanrerix.client.ClientApplication;
 import com.lanrerix.client.ShopTestSupport;
-import com.lanrerix.webapi.WebApiServer;
+import com.lanrerix.client.model.WechatsListModel;
+import com.lanrerix.client.ui.exchange.ExchangeFragment;
+import com.lanrerix.client.ui.home.HomeFragment_Main;
+import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm8641.R;
+import com.lanrerix.webapi.WebApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,35 +31,99 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** The mall tab signed in (job 1; StartTest signs in from it) and the location it shows and sends (job 2). */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeFragmentTest {
 
 	private WebApiServer server;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		server = ShopTestSupport.startServer();
-		ShopTestSupport.signIn();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
+		ExchangeFragment.address = null;
+		ExchangeFragment.longitude = null;
+		ExchangeFragment.latitude = null;
 	}
 
 	@Test
-	public void mallTabShowsShops() throws Exception {
+	public void mallShowsReloadsAndPagesShopsAndOpensARecommendedOne() throws Exception {
+		ShopTestSupport.signIn();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		final View tab = main.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView();
-		final ListView shops = (ListView) tab.findViewById(R.id.product_list);
-		ShopTestSupport.idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
-		System.out.println("shops " + shops.getAdapter().getCount());
-		System.out.println("cat pages " + ((ViewPager) tab.findViewById(R.id.vp_id)).getAdapter().getCount());
-		System.out.println("dots " + ((android.view.ViewGroup) tab.findViewById(R.id.ll_vp_selected_index)).getChildCount());
-		System.out.println("ads " + ((com.lanrerix.client.component.widget.TipViewPager) tab.findViewById(R.id.keyboard_viewpager)).getViewPager().getAdapter().getCount());
-		System.out.println("loc " + ((android.widget.TextView) tab.findViewById(R.id.tv_dingweitxt)).getText());
-		tab.findViewById(R.id.iv_shangjia2).performClick();
-		System.out.println("started " + shadowOf(main).getNextStartedActivity());
+		ListView shops = (ListView) main.findViewById(R.id.product_list);
+		idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 10);
+		assertEquals("外滩茶楼", ((WechatsListModel) shops.getAdapter().getItem(1)).name);
+		assertEquals(2, HomeFragmentTest.ads(main).getAdapter().getCount());
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_id)).getAdapter().getCount());
+		assertEquals(1, ((ViewGroup) main.findViewById(R.id.ll_vp_selected_index)).getChildCount());
+
+		View refresh = main.findViewById(R.id.refresh_exchange);
+		ListAdapter first = shops.getAdapter();
+		HomeFragmentTest.pull(refresh, 150);
+		idleUntil(() -> shops.getAdapter() != first && shops.getAdapter().getCount() == 10);
+		((ViewGroup) refresh).getChildAt(0).scrollTo(0, 100000);
+		HomeFragmentTest.pull(refresh, -150);
+		idleUntil(() -> shops.getAdapter().getCount() == 12);
+
+		main.findViewById(R.id.iv_shangjia5).performClick();
+		assertEquals(HomeFragment_Main.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("53", PlatformConfig.getString("belong_to_weid"));
+	}
+
+	@Test
+	public void expiredTokenSignsInAgainWithTheKeptPhone() throws Exception {
+		ShopTestSupport.signIn();
+		PlatformConfig.setValue("token", "expired");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		idleUntil(() -> !PlatformConfig.getString("token").equals("expired"));
+		assertNotEquals("", PlatformConfig.getString("token"));
+	}
+
+	/** The device stands in Hangzhou before the application's location() runs. */
+	public static class LocatedApp extends ClientApplication {
+		@Override
+		public void onCreate() {
+			Location here = new Location(LocationManager.GPS_PROVIDER);
+			here.setLatitude(30.27);
+			here.setLongitude(120.15);
+			shadowOf((LocationManager) getSystemService(LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+			super.onCreate();
+		}
+	}
+
+	/** ShadowGeocoder answers per instance, and the Baidu stand-in makes its own Geocoder. */
+	@Implements(Geocoder.class)
+	public static class HangzhouGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address address = new Address(Locale.CHINA);
+			address.setLocality("杭州市");
+			return Collections.singletonList(address);
+		}
+	}
+
+	@Test
+	@Config(application = LocatedApp.class, shadows = HangzhouGeocoder.class)
+	public void locationIsShownAndSent() throws Exception {
+		ShopTestSupport.signIn();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView shops = (ListView) main.findViewById(R.id.product_list);
+		idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
+		assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_dingweitxt)).getText().toString());
+		assertEquals(120.15, ExchangeFragment.longitude, 0);
+		// the Shanghai shop, second nearest of all, is not in Hangzhou's list
+		assertEquals("茶香小铺", ((WechatsListModel) shops.getAdapter().getItem(1)).name);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Job 6: typing searches the shop's goods, pulls page, a row opens the goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,22 +48,25 @@ public class GoodsSearchActivityTest {
 	public void typingSearchesPullsPageAndRowOpensGoods() throws Exception {
 		GoodsSearchActivity activity = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.gv_search);
+		View refresh = activity.findViewById(R.id.refresh_goodsearch);
 		((EditText) activity.findViewById(R.id.et_search)).setText("龙井");
-		ShopTestSupport.idleUntil(() -> list.getAdapter().getCount() > 0);
-		System.out.println("rows " + list.getAdapter().getCount() + " page " + activity.page);
-		pull(activity.findViewById(R.id.refresh_goodsearch), -150);
+		ShopTestSupport.idleUntil(() -> list.getChildCount() > 0);
+		assertEquals("西湖龙井", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+
+		// a pull up asks for page 2, which holds nothing more: page 1 is not added again
+		pull(refresh, -150);
 		ShopTestSupport.idleUntil(() -> activity.page == 3);
-		System.out.println("rows " + list.getAdapter().getCount() + " page " + activity.page);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-		pull(activity.findViewById(R.id.refresh_goodsearch), 150);
+		assertEquals(1, list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// a pull down reloads page 1 in place
+		pull(refresh, 150);
 		ShopTestSupport.idleUntil(() -> activity.page == 2);
-		System.out.println("rows " + list.getAdapter().getCount() + " page " + activity.page);
-		View row = list.getChildAt(0);
-		System.out.println(((TextView) row.findViewById(R.id.item_title)).getText());
-		row.performClick();
+		assertEquals(1, list.getAdapter().getCount());
+
+		list.getChildAt(0).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
-		System.out.println(HomeGoodsDetailActivity.goodsid);
+		assertEquals("101", HomeGoodsDetailActivity.goodsid);
 	}
 
 	private static void pull(View layout, int dy) {

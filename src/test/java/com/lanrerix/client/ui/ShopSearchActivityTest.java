@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.lanrerix.client.ShopTestSupport;
 import com.lanrerix.client.ui.exchange.ShopSearchActivity;
 import com.lanrerix.client.ui.home.HomeFragment_Main;
-import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm8641.R;
 import com.lanrerix.webapi.WebApiServer;
 
@@ -45,16 +44,15 @@ public class ShopSearchActivityTest {
 		ListView list = (ListView) activity.findViewById(R.id.lv_shop);
 		((EditText) activity.findViewById(R.id.et_search)).setText("茶");
 		ShopTestSupport.idleUntil(() -> list.getChildCount() > 0);
-		System.out.println("rows " + list.getChildCount());
-		TextView title = (TextView) list.getChildAt(0).findViewById(R.id.tv_find_title);
-		System.out.println(title.getText() + " " + ((TextView) list.getChildAt(0).findViewById(R.id.tv_find_adress)).getText());
+		assertEquals(1, list.getChildCount());
+		assertEquals("茶香小铺", ((TextView) list.getChildAt(0).findViewById(R.id.tv_find_title)).getText().toString());
+		assertEquals("[河坊街]纯棉T恤", ((TextView) list.getChildAt(0).findViewById(R.id.tv_find_adress)).getText().toString());
+
 		list.getChildAt(0).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeFragment_Main.class.getName(), next.getComponent().getClassName());
-		System.out.println(PlatformConfig.getString("belong_to_weid"));
 		HomeFragment_Main home = Robolectric.buildActivity(HomeFragment_Main.class, next).setup().get();
-		TextView center = (TextView) home.findViewById(R.id.center);
-		ShopTestSupport.idleUntil(() -> center.getText().length() > 0 && !center.getText().toString().equals("首页"));
-		System.out.println("home " + center.getText());
+		TextView title = (TextView) home.findViewById(R.id.center);
+		ShopTestSupport.idleUntil(() -> title.getText().toString().equals("茶香小铺"));
 	}
 }

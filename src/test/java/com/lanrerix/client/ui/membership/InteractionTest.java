@@ -1,12 +1,16 @@
 package com.lanrerix.client.ui.membership;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrerix.client.ShopTestSupport;
@@ -15,7 +19,9 @@ import com.lanrerix.client.component.widget.Refresh.PullToRefreshBase;
 import com.lanrerix.client.ui.MainActivity;
 import com.lanrerix.client.ui.adapter.MemberGridAdapter;
 import com.lanrerix.client.ui.home.DetailsWebActivity;
+import com.lanrerix.client.ui.membership.share.ShareListActivity;
 import com.lanrerix.client.ui.setting.SettingActivity;
+import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm8641.R;
 import com.lanrerix.webapi.WebApiServer;
 
@@ -74,5 +80,28 @@ public class InteractionTest {
 
 		main.findViewById(R.id.right_image1).performClick();
 		assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void settingSwitchesReadAndWriteTheFlags() {
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		CheckBox dialTone = (CheckBox) setting.findViewById(R.id.cb_dial_tone);
+		assertTrue(((CheckBox) setting.findViewById(R.id.cb_auto_answer)).isChecked());
+		assertTrue(dialTone.isChecked());
+		dialTone.performClick();
+		assertFalse(PlatformConfig.getBoolean("flag_dial_tone"));
+		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertFalse(((CheckBox) setting.findViewById(R.id.cb_dial_tone)).isChecked());
+		assertTrue(PlatformConfig.getBoolean("flag_auto_answer"));
+	}
+
+	@Test
+	public void shareListListsTheShareTexts() throws Exception {
+		ShareListActivity share = Robolectric.buildActivity(ShareListActivity.class).setup().get();
+		ListView texts = (ListView) share.findViewById(R.id.lv_share);
+		ShopTestSupport.idleUntil(() -> texts.getAdapter() != null);
+		assertEquals(4, texts.getAdapter().getCount());
+		assertEquals("微信好友：推荐你用莱瑞优选，买好物还能赚金币", texts.getAdapter().getItem(0));
+		assertEquals("短信：莱瑞优选邀请你注册", texts.getAdapter().getItem(3));
 	}
 }

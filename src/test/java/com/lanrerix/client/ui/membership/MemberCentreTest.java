@@ -2,17 +2,22 @@ package com.lanrerix.client.ui.membership;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lanrerix.client.ShopTestSupport;
 import com.lanrerix.client.ui.login.ChooseActivity;
 import com.lanrerix.client.ui.membership.distribution.CodeActivty;
@@ -26,7 +31,6 @@ import com.lanrerix.client.ui.membership.money.ChongzhiListActivity;
 import com.lanrerix.client.ui.membership.money.YueActivity;
 import com.lanrerix.client.ui.membership.submember.MemberActivity;
 import com.lanrerix.client.ui.setting.GoldDetailsActivity;
-import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm8641.R;
 import com.lanrerix.webapi.WebApiServer;
 
@@ -39,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import android.os.Environment;
 
 /** The member centre and the profile and QR screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,11 @@ public class MemberCentreTest {
 		Activity code = open(memberCentre(), R.id.iv_shopewm, CodeActivty.class);
 		String url = server.getUrl() + "/r/1.html";
 		assertEquals(url, text(code, R.id.tv_shopurl));
-		assertTrue(((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable() instanceof BitmapDrawable);
+		Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+		int w = qr.getWidth(), h = qr.getHeight();
+		int[] pixels = new int[w * h];
+		qr.getPixels(pixels, 0, w, 0, 0, w, h);
+		BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+		assertEquals(url, new QRCodeReader().decode(image).getText());
 	}
 }
