@@ -56,15 +56,6 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 	}
 
 	/** 把结果以 what 发出的回调 */
-	private <T> IReturnCallback<T> reply(final int what) {
-		return new IReturnCallback<T>() {
-			@Override
-			public void onReturn(T result) {
-				sendMessage(what, result);
-			}
-		};
-	}
-
 	@Override
 	public void requestAdTop() {
 	}

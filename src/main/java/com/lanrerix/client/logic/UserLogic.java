@@ -48,15 +48,6 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 	}
 
 	/** 把结果以 what 发出的回调 */
-	private <T> IReturnCallback<T> reply(final int what) {
-		return new IReturnCallback<T>() {
-			@Override
-			public void onReturn(T result) {
-				sendMessage(what, result);
-			}
-		};
-	}
-
 	@Override
 	public void login(final String name, final String password) {
 		RequestLogin request = new RequestLogin(new IReturnCallback<UserAuthResult>() {

@@ -20,6 +20,7 @@ import com.lanrerix.client.ClientApplication;
 import com.lanrerix.client.ShopTestSupport;
 import com.lanrerix.client.model.WechatsListModel;
 import com.lanrerix.client.ui.exchange.ExchangeFragment;
+import com.lanrerix.client.ui.home.DetailsWebActivity;
 import com.lanrerix.client.ui.home.HomeFragment_Main;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm8641.R;
@@ -66,6 +67,8 @@ public class ExchangeFragmentTest {
 		idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 10);
 		assertEquals("外滩茶楼", ((WechatsListModel) shops.getAdapter().getItem(1)).name);
 		assertEquals(2, HomeFragmentTest.ads(main).getAdapter().getCount());
+		HomeFragmentTest.ads(main).getChildAt(0).performClick();
+		assertEquals(DetailsWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_id)).getAdapter().getCount());
 		assertEquals(1, ((ViewGroup) main.findViewById(R.id.ll_vp_selected_index)).getChildCount());
 

@@ -53,7 +53,11 @@ public class ExchangeGoodsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final WechatsListModel shangjia = exchangegoodlist.get(position);
+		return bind(exchangegoodlist.get(position), convertView);
+	}
+
+	/** 用一个商家填充一行 */
+	protected View bind(final WechatsListModel shangjia, View convertView) {
 		ViewHolder vh;
 		if (convertView == null) {
 			vh = new ViewHolder();

@@ -166,7 +166,6 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 				if (rt.code == 1) {
 					if (rt.homeTopList !=null) {
 						adPagerAdapter = new KeyboardAdapter(getActivity(), rt.homeTopList, null, "home");
-						keyboard_viewpager.setAdapter(adPagerAdapter);
 						keyboard_viewpager.setVisibility(View.VISIBLE);
 						daial_ad.setVisibility(View.GONE);
 						adPagerAdapter.setListener(new PagerCallback() {
@@ -175,6 +174,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 								Util.openByWebView(getActivity(), rt.homeTopList.get(position).link, rt.homeTopList.get(position).title);
 							}
 						});
+						keyboard_viewpager.setAdapter(adPagerAdapter);
 					}else {
 						keyboard_viewpager.setVisibility(View.GONE);
 						daial_ad.setVisibility(View.VISIBLE);

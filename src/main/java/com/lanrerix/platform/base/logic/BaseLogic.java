@@ -3,6 +3,8 @@ package com.lanrerix.platform.base.logic;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lanrerix.platform.request.IReturnCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,13 @@ public abstract class BaseLogic implements IBaseLogic {
 		}
 	}
 
-	protected void sendEmptyMessage(int what) {
-		sendMessage(what, null);
+	/** 请求结果原样作为 (what, 结果) 发出的回调 */
+	protected <T> IReturnCallback<T> reply(final int what) {
+		return new IReturnCallback<T>() {
+			@Override
+			public void onReturn(T result) {
+				sendMessage(what, result);
+			}
+		};
 	}
 }

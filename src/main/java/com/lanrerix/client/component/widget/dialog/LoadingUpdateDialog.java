@@ -1,16 +1,7 @@
 package com.lanrerix.client.component.widget.dialog;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.widget.ProgressBar;
-
 /**
- * 转圈等待的对话框
+ * 加载对话框：MemberFragment 只声明了这个类型的变量，从不创建
  */
-public class LoadingUpdateDialog extends Dialog {
-
-	public LoadingUpdateDialog(Context context) {
-		super(context);
-		setContentView(new ProgressBar(context));
-	}
+public class LoadingUpdateDialog {
 }
