@@ -102,8 +102,9 @@ class MarketActs {
 			}
 			if (match != null) {
 				JSONObject item = copy(shop, new String[] { "weid", "uid", "name", "displayorder", "status", "city", "address", "star",
-						"consumer_price", "is_credit", "max_phone_fee", "proportion_money", "is_dikou", "is_discount", "distance", "businessArea" });
+						"consumer_price", "is_credit", "max_phone_fee", "proportion_money", "is_dikou", "is_discount", "businessArea" });
 				item.put("thumb", c.url(shop.getString("thumb")));
+				item.put("distance", ShopActs.distance(c, shop));
 				item.put("goods_title", match.getString("title"));
 				item.put("goods_marketprice", match.getString("marketprice"));
 				item.put("goods_productprice", match.getString("productprice"));

@@ -1,5 +1,5 @@
 // Stand-in for the shop's web API, used by the tests and the README example: what a checkout settles
-// (one goods or the cart, by shop), submitting it as an order, and the order's WeChat pay parameters.
+// (one goods or the cart, by shop), submitting it as one order per shop, and their WeChat pay parameters.
 package com.lanrerix.webapi;
 
 import static com.lanrerix.webapi.WebApiServer.fail;
@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -99,8 +100,9 @@ class OrderActs {
 	}
 
 	/**
-	 * op=submit: the user's last checkout becomes one order waiting for payment, to the address and by the send type
-	 * given, less the deduction of each shop named in dikou (weids, comma-joined); the cart rows ordered leave the cart.
+	 * op=submit: the user's last checkout becomes one order per shop waiting for payment, each with its own goods and
+	 * delivery fee, to the address and by the send type given, less the deduction of each shop named in dikou (weids,
+	 * comma-joined); the cart rows ordered leave the cart. It answers the first order's id, which pays for them all.
 	 */
 	static JSONObject submit(Call c) throws Exception {
 		JSONObject user = c.signedIn(-9);
@@ -110,34 +112,32 @@ class OrderActs {
 		}
 		JSONArray wechats = wechats(c, user, rows);
 		List<String> dikou = Arrays.asList(String.valueOf(c.param("dikou")).split(","));
-		String id = WebApiServer.nextId(c.state());
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 		String sendtype = c.param("sendtype") == null ? "" : c.param("sendtype");
-		JSONArray lines = new JSONArray();
-		double dispatch = 0;
-		double deduction = 0;
+		String payid = null;
 		for (int i = 0; i < wechats.length(); i++) {
 			JSONObject wechat = wechats.getJSONObject(i);
-			dispatch += wechat.getDouble("dispatchprice");
-			if (wechat.getString("is_valid").equals("1") && dikou.contains(wechat.getString("weid"))) {
-				deduction += wechat.getDouble("dikou_money");
-			}
+			String id = WebApiServer.nextId(c.state());
+			payid = payid == null ? id : payid;
+			boolean deducted = wechat.getString("is_valid").equals("1") && dikou.contains(wechat.getString("weid"));
+			JSONArray lines = new JSONArray();
 			for (int j = 0; j < wechat.getJSONArray("goods").length(); j++) {
 				JSONObject line = wechat.getJSONArray("goods").getJSONObject(j);
 				lines.put(new JSONObject().put("id", WebApiServer.nextId(c.state())).put("goodsid", line.getString("goodsid"))
 						.put("optionid", line.getString("optionid")).put("total", line.getString("total"))
 						.put("price", line.getString("marketprice")).put("createtime", time));
 			}
+			JSONObject first = wechat.getJSONArray("goods").getJSONObject(0);
+			JSONObject order = new JSONObject().put("id", id).put("payid", payid).put("uid", user.getString("id")).put("weid", wechat.getString("weid"))
+					.put("ordersn", "SN" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", Integer.parseInt(id)))
+					.put("status", "0").put("sendtype", sendtype).put("paytype", "2").put("transid", "").put("goodstype", first.getString("goodstype"))
+					.put("remark", "").put("addressid", c.param("addressid") == null ? "" : c.param("addressid")).put("expresscom", "")
+					.put("expresssn", "").put("express", "").put("dispatchprice", wechat.getString("dispatchprice")).put("dispatch", sendtype)
+					.put("createtime", time).put("shop_type", first.getString("shop_type")).put("exchange_code", "").put("is_exchange", "0")
+					.put("sent_number", "0").put("delay", "0").put("confirmtime", "")
+					.put("dikou", deducted ? wechat.getString("dikou_money") : money(0)).put("goods", lines);
+			c.state().getJSONArray("orders").put(order);
 		}
-		JSONObject first = wechats.getJSONObject(0).getJSONArray("goods").getJSONObject(0);
-		JSONObject order = new JSONObject().put("id", id).put("uid", user.getString("id")).put("weid", first.getString("weid"))
-				.put("ordersn", "SN" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", Integer.parseInt(id)))
-				.put("status", "0").put("sendtype", sendtype).put("paytype", "2").put("transid", "").put("goodstype", first.getString("goodstype"))
-				.put("remark", "").put("addressid", c.param("addressid") == null ? "" : c.param("addressid")).put("expresscom", "")
-				.put("expresssn", "").put("express", "").put("dispatchprice", money(dispatch)).put("dispatch", sendtype).put("createtime", time)
-				.put("shop_type", first.getString("shop_type")).put("exchange_code", "").put("is_exchange", "0").put("sent_number", "0")
-				.put("delay", "0").put("confirmtime", "").put("dikou", money(deduction)).put("goods", lines);
-		c.state().getJSONArray("orders").put(order);
 		JSONArray carts = c.state().getJSONArray("carts");
 		for (int i = carts.length() - 1; i >= 0; i--) {
 			if (find(rows, "id", carts.getJSONObject(i).getString("id")) != null) {
@@ -145,34 +145,54 @@ class OrderActs {
 			}
 		}
 		checkouts(c).remove(user.getString("id"));
-		return ok(new JSONObject().put("orderid", id));
+		return ok(new JSONObject().put("orderid", payid));
 	}
 
-	/** The WeChat pay parameters of the user's order waiting for payment (orderid: its id or its ordersn), signed. */
-	static JSONObject wxpay(Call c) throws Exception {
-		JSONObject user = c.signedIn(-9);
+	/** The user's orders that one payment covers (orderid: an order's id or ordersn, or the id a submit answered). */
+	static List<JSONObject> payment(Call c, JSONObject user) throws Exception {
+		List<JSONObject> paid = new ArrayList<JSONObject>();
 		JSONArray orders = c.state().getJSONArray("orders");
+		String id = c.param("orderid");
 		for (int i = 0; i < orders.length(); i++) {
 			JSONObject o = orders.getJSONObject(i);
-			if (o.getString("uid").equals(user.getString("id"))
-					&& (o.getString("id").equals(c.param("orderid")) || o.getString("ordersn").equals(c.param("orderid")))) {
-				if (!o.getString("status").equals("0")) {
-					return fail(0, "订单已支付");
-				}
-				String[] keys = { "appid", "noncestr", "package", "partnerid", "prepayid", "timestamp" };
-				String[] values = { APPID, UUID.randomUUID().toString().replace("-", ""), "Sign=WXPay", PARTNERID,
-						"wx" + o.getString("ordersn"), String.valueOf(System.currentTimeMillis() / 1000) };
-				JSONObject data = new JSONObject();
-				StringBuilder signed = new StringBuilder();
-				for (int k = 0; k < keys.length; k++) {
-					data.put(keys[k], values[k]);
-					signed.append(keys[k]).append('=').append(values[k]).append('&');
-				}
-				byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.append("key=").append(PARTNERID).toString().getBytes("UTF-8"));
-				return ok(data.put("sign", String.format("%032X", new BigInteger(1, md5))));
+			if (o.getString("uid").equals(user.getString("id")) && id != null
+					&& (id.equals(o.getString("id")) || id.equals(o.getString("ordersn")) || id.equals(o.optString("payid", null)))) {
+				paid.add(o);
 			}
 		}
-		return fail(0, "订单不存在");
+		return paid;
+	}
+
+	/** Why the orders of a payment can't be paid, or null when all of them wait for it. */
+	static JSONObject refusal(List<JSONObject> orders) throws Exception {
+		if (orders.isEmpty()) {
+			return fail(0, "订单不存在");
+		}
+		for (JSONObject o : orders) {
+			if (!o.getString("status").equals("0")) {
+				return fail(0, "订单已支付");
+			}
+		}
+		return null;
+	}
+
+	/** The WeChat pay parameters of the user's orders waiting for payment that the orderid covers, signed. */
+	static JSONObject wxpay(Call c) throws Exception {
+		List<JSONObject> orders = payment(c, c.signedIn(-9));
+		if (refusal(orders) != null) {
+			return refusal(orders);
+		}
+		String[] keys = { "appid", "noncestr", "package", "partnerid", "prepayid", "timestamp" };
+		String[] values = { APPID, UUID.randomUUID().toString().replace("-", ""), "Sign=WXPay", PARTNERID,
+				"wx" + orders.get(0).getString("ordersn"), String.valueOf(System.currentTimeMillis() / 1000) };
+		JSONObject data = new JSONObject();
+		StringBuilder signed = new StringBuilder();
+		for (int k = 0; k < keys.length; k++) {
+			data.put(keys[k], values[k]);
+			signed.append(keys[k]).append('=').append(values[k]).append('&');
+		}
+		byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.append("key=").append(PARTNERID).toString().getBytes("UTF-8"));
+		return ok(data.put("sign", String.format("%032X", new BigInteger(1, md5))));
 	}
 
 	private static String money(double value) {

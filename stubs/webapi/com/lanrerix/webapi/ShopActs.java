@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -23,7 +24,7 @@ class ShopActs {
 			"viewcount", "recount", "shop_type", "sales", "max_phone_fee", "dikouMoney", "gradeid" };
 
 	private static final String[] SHOP_FIELDS = { "uid", "name", "displayorder", "status", "city", "address", "star",
-			"consumer_price", "is_credit", "max_phone_fee", "proportion_money", "is_dikou", "is_discount", "distance" };
+			"consumer_price", "is_credit", "max_phone_fee", "proportion_money", "is_dikou", "is_discount" };
 
 	static void register(WebApiServer server) {
 		server.register("shop_home", ShopActs::shopHome);
@@ -185,7 +186,7 @@ class ShopActs {
 				}
 			}
 		}
-		near.sort((a, b) -> Double.compare(a.optDouble("distance"), b.optDouble("distance")));
+		near.sort(Comparator.comparingDouble(shop -> metres(c, shop)));
 		recommended.sort((a, b) -> Integer.compare(a.optInt("displayorder"), b.optInt("displayorder")));
 		JSONArray wechats = new JSONArray();
 		for (JSONObject shop : near) {
@@ -231,11 +232,10 @@ class ShopActs {
 				shops.add(shop);
 			}
 		}
-		shops.sort((a, b) -> Double.compare(a.optDouble("distance"), b.optDouble("distance")));
+		shops.sort(Comparator.comparingDouble(shop -> metres(c, shop)));
 		JSONArray list = new JSONArray();
 		for (JSONObject shop : shops) {
-			JSONObject item = copy(shop, SHOP_FIELDS).put("weid", shop.getString("weid"))
-					.put("thumb", c.url(shop.getString("thumb"))).put("business_category_id", cate.getString("id"));
+			JSONObject item = wechat(c, shop).put("weid", shop.getString("weid")).put("business_category_id", cate.getString("id"));
 			list.put(item);
 		}
 		return ok(page(list, c.param("page")));
@@ -308,23 +308,17 @@ class ShopActs {
 		return ok();
 	}
 
-	/** WeChat has paid the user's order (orderid: its id or its ordersn): it is now waiting for delivery. */
+	/** WeChat has paid the user's orders that the orderid covers (see OrderActs.payment): they now wait for delivery. */
 	static JSONObject wxpayback(Call c) throws Exception {
-		JSONObject user = c.signedIn(-9);
-		JSONArray orders = c.state().getJSONArray("orders");
-		for (int i = 0; i < orders.length(); i++) {
-			JSONObject o = orders.getJSONObject(i);
-			if (o.getString("uid").equals(user.getString("id"))
-					&& (o.getString("id").equals(c.param("orderid")) || o.getString("ordersn").equals(c.param("orderid")))) {
-				if (!o.getString("status").equals("0")) {
-					return fail(0, "订单已支付");
-				}
-				o.put("status", "1");
-				o.put("transid", "WX" + o.getString("ordersn"));
-				return ok().put("msg", "支付成功");
-			}
+		List<JSONObject> orders = OrderActs.payment(c, c.signedIn(-9));
+		if (OrderActs.refusal(orders) != null) {
+			return OrderActs.refusal(orders);
 		}
-		return fail(0, "订单不存在");
+		for (JSONObject o : orders) {
+			o.put("status", "1");
+			o.put("transid", "WX" + o.getString("ordersn"));
+		}
+		return ok().put("msg", "支付成功");
 	}
 
 	/** The ads of a shop, of one type when given. */
@@ -374,7 +368,28 @@ class ShopActs {
 
 	/** A shop as the mall lists it. */
 	private static JSONObject wechat(Call c, JSONObject shop) throws Exception {
-		return copy(shop, SHOP_FIELDS).put("belong_to_weid", shop.getString("weid")).put("thumb", c.url(shop.getString("thumb")));
+		return copy(shop, SHOP_FIELDS).put("belong_to_weid", shop.getString("weid")).put("thumb", c.url(shop.getString("thumb")))
+				.put("distance", distance(c, shop));
+	}
+
+	/** The great-circle distance in whole metres from the request's longitude and latitude to the shop; empty without them. */
+	static String distance(Call c, JSONObject shop) {
+		double metres = metres(c, shop);
+		return metres < 0 ? "" : String.valueOf(Math.round(metres));
+	}
+
+	/** The great-circle distance in metres, or -1 when the request sends no coordinates. */
+	private static double metres(Call c, JSONObject shop) {
+		String lng = c.param("longitude");
+		String lat = c.param("latitude");
+		if (lng == null || lat == null || lng.equals("null") || lat.equals("null")) {
+			return -1;
+		}
+		double lat1 = Math.toRadians(Double.parseDouble(lat));
+		double lat2 = Math.toRadians(shop.optDouble("latitude"));
+		double dLng = Math.toRadians(shop.optDouble("longitude") - Double.parseDouble(lng));
+		double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+		return 2 * 6371000 * Math.asin(Math.sqrt(h));
 	}
 
 	private static JSONObject copy(JSONObject from, String[] keys) throws Exception {

@@ -38,6 +38,8 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onStop() {
 		LogicFactory.removeHandler(stateHandler);
+		// a reply already queued is not handed to a fragment that may be detached by now
+		stateHandler.removeCallbacksAndMessages(null);
 		super.onStop();
 	}
 

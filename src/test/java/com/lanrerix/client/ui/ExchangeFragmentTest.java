@@ -3,13 +3,17 @@ package com.lanrerix.client.ui;
 import static com.lanrerix.client.ShopTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -22,6 +26,7 @@ import com.lanrerix.client.model.WechatsListModel;
 import com.lanrerix.client.ui.exchange.ExchangeFragment;
 import com.lanrerix.client.ui.home.DetailsWebActivity;
 import com.lanrerix.client.ui.home.HomeFragment_Main;
+import com.lanrerix.client.ui.membership.VKMemFragment;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm8641.R;
 import com.lanrerix.webapi.WebApiServer;
@@ -65,7 +70,9 @@ public class ExchangeFragmentTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView shops = (ListView) main.findViewById(R.id.product_list);
 		idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 10);
-		assertEquals("外滩茶楼", ((WechatsListModel) shops.getAdapter().getItem(1)).name);
+		// no location sent: the shops keep their order and show no distance
+		assertEquals("茶香小铺", ((WechatsListModel) shops.getAdapter().getItem(1)).name);
+		assertEquals(View.GONE, shops.getAdapter().getView(0, null, shops).findViewById(R.id.tv_find_juli).getVisibility());
 		assertEquals(2, HomeFragmentTest.ads(main).getAdapter().getCount());
 		HomeFragmentTest.ads(main).getChildAt(0).performClick();
 		assertEquals(DetailsWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -83,6 +90,31 @@ public class ExchangeFragmentTest {
 		main.findViewById(R.id.iv_shangjia5).performClick();
 		assertEquals(HomeFragment_Main.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("53", PlatformConfig.getString("belong_to_weid"));
+	}
+
+	@Test
+	public void tabSwitchedBeforeTheMallsReplyDropsIt() throws Exception {
+		ShopTestSupport.signIn();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView shops = (ListView) main.findViewById(R.id.product_list);
+		idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 10);
+		for (int quiet = 0; quiet < 5; quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		// a pull asks for the mall again; its reply is queued, then 互动 replaces the mall before it runs
+		long t = SystemClock.uptimeMillis();
+		View refresh = main.findViewById(R.id.refresh_exchange);
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 450, 0));
+		long end = System.currentTimeMillis() + 10000;
+		while (shadowOf(Looper.getMainLooper()).isIdle()) {
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			Thread.sleep(5);
+		}
+		main.findViewById(R.id.tab_interaction).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof VKMemFragment);
 	}
 
 	@Test
@@ -126,7 +158,8 @@ public class ExchangeFragmentTest {
 		idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
 		assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_dingweitxt)).getText().toString());
 		assertEquals(120.15, ExchangeFragment.longitude, 0);
-		// the Shanghai shop, second nearest of all, is not in Hangzhou's list
-		assertEquals("茶香小铺", ((WechatsListModel) shops.getAdapter().getItem(1)).name);
+		// Hangzhou's shops nearest first, each at its distance from here
+		assertEquals("西溪茶馆", ((WechatsListModel) shops.getAdapter().getItem(1)).name);
+		assertEquals("距离802m", ((TextView) shops.getAdapter().getView(0, null, shops).findViewById(R.id.tv_find_juli)).getText().toString());
 	}
 }

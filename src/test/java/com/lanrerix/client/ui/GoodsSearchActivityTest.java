@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lanrerix.client.ShopTestSupport;
 import com.lanrerix.client.ui.exchange.GoodsSearchActivity;
+import com.lanrerix.client.ui.home.HomeFragment_Main;
 import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
 import com.lanrerix.shop5_sm8641.R;
 import com.lanrerix.webapi.WebApiServer;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 6: typing searches the shop's goods, pulls page, a row opens the goods. */
+/** Job 6: typing searches the goods of the shop the user is in, pulls page, a row opens the goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchActivityTest {
 
@@ -67,6 +68,22 @@ public class GoodsSearchActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("101", HomeGoodsDetailActivity.goodsid);
+	}
+
+	@Test
+	public void searchLooksInTheShopOpenedFromTheMall() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView shops = (ListView) main.findViewById(R.id.product_list);
+		ShopTestSupport.idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
+		shops.getAdapter().getView(1, null, shops).performClick();
+		HomeFragment_Main shop = Robolectric.buildActivity(HomeFragment_Main.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ShopTestSupport.idleUntil(() -> "茶香小铺".equals(((TextView) shop.findViewById(R.id.center)).getText().toString()));
+		shop.findViewById(R.id.rl_goodssearch).performClick();
+		GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) search.findViewById(R.id.gv_search);
+		((EditText) search.findViewById(R.id.et_search)).setText("T恤");
+		ShopTestSupport.idleUntil(() -> list.getChildCount() > 0);
+		assertEquals("纯棉T恤", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
 	}
 
 	private static void pull(View layout, int dy) {

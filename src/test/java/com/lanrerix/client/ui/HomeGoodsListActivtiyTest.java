@@ -48,7 +48,8 @@ public class HomeGoodsListActivtiyTest {
 		ListView merchants = (ListView) list.findViewById(R.id.lv_goods);
 		idleUntil(() -> merchants.getAdapter().getCount() == 10);
 		assertEquals("茶饮", ((TextView) list.findViewById(R.id.center)).getText().toString());
-		assertEquals("外滩茶楼", ((MerchantData) merchants.getAdapter().getItem(1)).name);
+		// no location sent: the category's own order
+		assertEquals("茶香小铺", ((MerchantData) merchants.getAdapter().getItem(1)).name);
 		merchants.setSelection(9);
 		HomeFragmentTest.pull(list.findViewById(R.id.refresh_gvgoodslist), -150);
 		idleUntil(() -> merchants.getAdapter().getCount() == 12);

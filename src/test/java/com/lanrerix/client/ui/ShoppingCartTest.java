@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanrerix.client.ShopTestSupport;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.logic.i.IMarketLogic;
+import com.lanrerix.client.ui.setting.order.MyOrderActivity;
 import com.lanrerix.client.ui.shoppingcart.ShoppingCart_Mian;
 import com.lanrerix.client.ui.shoppingcart.SubmitOrdersActivity;
 import com.lanrerix.platform.base.LogicFactory;
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the cart lists its goods and settles them all. */
+/** Job 1: the cart lists its goods and settles them all, as an order per shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
 
@@ -85,5 +86,33 @@ public class ShoppingCartTest {
 		// Both shops' goods, 10 delivery and 5 + 2 x 3 deducted.
 		SubmitOrdersActivity submit = Robolectric.buildActivity(SubmitOrdersActivity.class, next).setup().get();
 		ShopTestSupport.idleUntil(() -> "合计：263.00元".equals(text(submit.getWindow().getDecorView(), R.id.tv_total)));
+	}
+
+	@Test
+	public void twoShopsMakeAnOrderEachThatOnePaymentPays() throws Exception {
+		addToCart("101", "1011");
+		addToCart("103", "");
+		ShoppingCart_Mian cart = Robolectric.buildActivity(ShoppingCart_Mian.class).setup().get();
+		ListView list = cart.findViewById(R.id.lv_cart);
+		ShopTestSupport.idleUntil(() -> list.getAdapter() != null);
+		cart.findViewById(R.id.btn_settle).performClick();
+		SubmitOrdersActivity submit = Robolectric.buildActivity(SubmitOrdersActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+		// 128 + 59, 10 + 8 delivery, 5 deducted by the first shop (the second's box is not bound on this screen)
+		ShopTestSupport.idleUntil(() -> "合计：200.00元".equals(text(submit.getWindow().getDecorView(), R.id.tv_total)));
+		submit.findViewById(R.id.btn_submit).performClick();
+		ShopTestSupport.idleUntil(submit::isFinishing);
+		WXPayEntryActivityTest.paid();
+
+		MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		ListView paid = orders.findViewById(R.id.lv_orders);
+		ShopTestSupport.idleUntil(() -> paid.getAdapter() != null);
+		assertEquals(3, paid.getAdapter().getCount());
+		String[][] shops = { { "茶香小铺", "纯棉T恤  ×1", "合计：67.00元" }, { "莱瑞优选", "西湖龙井 100g+简装 ×1", "合计：133.00元" } };
+		for (int i = 0; i < shops.length; i++) {
+			View row = paid.getAdapter().getView(i, null, paid);
+			assertEquals(shops[i][0], text(row, R.id.tv_order_shop));
+			assertEquals(shops[i][1], text(row, R.id.tv_order_goods));
+			assertEquals(shops[i][2], text(row, R.id.tv_order_total));
+		}
 	}
 }

@@ -60,14 +60,8 @@ public class WXPayEntryActivityTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	@Test
-	public void cancelledOpensOrdersToPayAndPaidMarksTheOrderPaid() throws Exception {
-		WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class, buyAndPay()).setup().get();
-		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
-		assertEquals(MyOrderActivity.class.getName(), shadowOf(cancelled).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(MyOrderActivity.isbuy);
-		assertTrue(cancelled.isFinishing());
-
+	/** WeChat hands a paid response to the entry activity (only a test may), which confirms it to the server. */
+	static WXPayEntryActivity paid() throws Exception {
 		PayResp resp = new PayResp();
 		resp.errCode = 0;
 		Bundle extras = new Bundle();
@@ -76,6 +70,18 @@ public class WXPayEntryActivityTest {
 		Intent paid = new Intent(app, WXPayEntryActivity.class).putExtras(extras);
 		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup().get();
 		ShopTestSupport.idleUntil(entry::isFinishing);
+		return entry;
+	}
+
+	@Test
+	public void cancelledOpensOrdersToPayAndPaidMarksTheOrderPaid() throws Exception {
+		WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class, buyAndPay()).setup().get();
+		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+		assertEquals(MyOrderActivity.class.getName(), shadowOf(cancelled).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(MyOrderActivity.isbuy);
+		assertTrue(cancelled.isFinishing());
+
+		WXPayEntryActivity entry = paid();
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(MyOrderActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(MyOrderActivity.isbuy);

@@ -107,11 +107,10 @@ public class DistributorCash extends BaseActivity implements View.OnClickListene
 				}else{
 					coin_num=et_coin_num.getText().toString().trim();
 				}
-				// The integer division happens before widening to float, so the fraction is
-				// dropped: 250 coins at rate "100" gives 2.0, not 2.5. rate must already hold a
-				// numeric string from the account reply. An amount that isn't a number counts as 0
-				// here; submitting it is refused.
-				cash=isNumeric(coin_num)?Integer.parseInt(coin_num)/Integer.parseInt(rate):0;
+				// The division is done in float, so the fraction is kept: 250 coins at rate "100"
+				// gives 2.5. rate must already hold a numeric string from the account reply. An
+				// amount that isn't a number counts as 0 here; submitting it is refused.
+				cash=isNumeric(coin_num)?(float)Integer.parseInt(coin_num)/Integer.parseInt(rate):0;
 				tv_cash.setText(String.valueOf(cash));
 			}
 		});

@@ -35,7 +35,8 @@ public class RequestFreeExchangeSearch extends BaseRequest<FreeExchangeSearchIte
 		request.addParam("token", PlatformConfig.getString("token"));
 		request.addParam("keyword", keyword);
 		request.addParam("page", page);
-		request.addParam("weid", PlatformConfig.getString("wedid"));
+		// the shop the user is in: one opened from the mall (shangjia "1"), else the user's own
+		request.addParam("weid", PlatformConfig.getString(PlatformConfig.getString("shangjia").equals("1") ? "belong_to_weid" : "wedid"));
 	}
 
 	@Override

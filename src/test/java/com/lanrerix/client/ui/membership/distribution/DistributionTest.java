@@ -231,8 +231,8 @@ public class DistributionTest {
 		assertEquals("重新验证", text(cash, R.id.tv_getverificode));
 
 		int[] fields = { R.id.et_valid_code, R.id.et_coin_num };
-		submit(cash, R.id.btn_sumbit, fields, server.lastCode(PHONE), "300");
-		assertEquals("3.0", text(cash, R.id.tv_cash));
+		submit(cash, R.id.btn_sumbit, fields, server.lastCode(PHONE), "250");
+		assertEquals("2.5", text(cash, R.id.tv_cash));
 		ShopTestSupport.idleUntil(() -> cash.isFinishing());
 		assertEquals("申请兑现成功！", ShadowToast.getTextOfLatestToast());
 	}
