@@ -179,8 +179,9 @@ class OrderActs {
 	/** The WeChat pay parameters of the user's orders waiting for payment that the orderid covers, signed. */
 	static JSONObject wxpay(Call c) throws Exception {
 		List<JSONObject> orders = payment(c, c.signedIn(-9));
-		if (refusal(orders) != null) {
-			return refusal(orders);
+		JSONObject refused = refusal(orders);
+		if (refused != null) {
+			return refused;
 		}
 		String[] keys = { "appid", "noncestr", "package", "partnerid", "prepayid", "timestamp" };
 		String[] values = { APPID, UUID.randomUUID().toString().replace("-", ""), "Sign=WXPay", PARTNERID,

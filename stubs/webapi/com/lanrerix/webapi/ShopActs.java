@@ -311,8 +311,9 @@ class ShopActs {
 	/** WeChat has paid the user's orders that the orderid covers (see OrderActs.payment): they now wait for delivery. */
 	static JSONObject wxpayback(Call c) throws Exception {
 		List<JSONObject> orders = OrderActs.payment(c, c.signedIn(-9));
-		if (OrderActs.refusal(orders) != null) {
-			return OrderActs.refusal(orders);
+		JSONObject refused = OrderActs.refusal(orders);
+		if (refused != null) {
+			return refused;
 		}
 		for (JSONObject o : orders) {
 			o.put("status", "1");
