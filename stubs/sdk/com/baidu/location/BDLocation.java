@@ -21,7 +21,7 @@ public class BDLocation {
 		return longitude;
 	}
 
-	/** The city name, or "" when it could not be looked up. */
+	/** The city name, or null when it could not be looked up. */
 	public String getCity() {
 		return city;
 	}

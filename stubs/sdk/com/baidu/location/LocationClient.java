@@ -44,14 +44,14 @@ public class LocationClient {
 		if (last == null) {
 			return;
 		}
-		String city = "";
+		String city = null;
 		try {
 			List<Address> addresses = new Geocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
-			if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
+			if (addresses != null && !addresses.isEmpty()) {
 				city = addresses.get(0).getLocality();
 			}
 		} catch (IOException e) {
-			city = "";
+			city = null;
 		}
 		BDLocation location = new BDLocation(last.getLatitude(), last.getLongitude(), city);
 		for (BDLocationListener listener : listeners) {

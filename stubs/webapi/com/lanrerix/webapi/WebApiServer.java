@@ -88,6 +88,7 @@ public class WebApiServer {
 	private final HttpServer http;
 	private final Map<String, Act> acts = new HashMap<String, Act>();
 	final Map<String, String> tokens = new HashMap<String, String>();
+	private final Map<String, String> queries = new HashMap<String, String>();
 	final JSONObject state;
 	private byte[] png;
 
@@ -135,6 +136,11 @@ public class WebApiServer {
 	/** The last verification code issued by act=cashcode for the phone, or null. */
 	public synchronized String lastCode(String phone) {
 		return state.optJSONObject("codes").optString(phone, null);
+	}
+
+	/** The query string in the URL of the act's last request, or null. */
+	public synchronized String lastQuery(String act) {
+		return queries.get(act);
 	}
 
 	String issueToken(String userId) {
@@ -205,7 +211,7 @@ public class WebApiServer {
 			parse(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), params);
 			String host = exchange.getRequestHeaders().getFirst("Host");
 			Call call = new Call(this, params, host == null ? getUrl() : "http://" + host);
-			body = answer(call, params.get("act"), params.get("op")).toString().getBytes("UTF-8");
+			body = answer(call, params.get("act"), params.get("op"), exchange.getRequestURI().getRawQuery()).toString().getBytes("UTF-8");
 			type = "application/json; charset=utf-8";
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
@@ -215,7 +221,8 @@ public class WebApiServer {
 		out.close();
 	}
 
-	private synchronized JSONObject answer(Call call, String act, String op) {
+	private synchronized JSONObject answer(Call call, String act, String op, String query) {
+		queries.put(act, query);
 		Act handler = acts.get(act + ":" + op);
 		if (handler == null) {
 			handler = acts.get(act);

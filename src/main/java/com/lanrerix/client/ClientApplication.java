@@ -163,8 +163,10 @@ public class ClientApplication extends BaseApplication {
 			public void onReceiveLocation(BDLocation location) {
 				ExchangeFragment.longitude = location.getLongitude();
 				ExchangeFragment.latitude = location.getLatitude();
-				// 去掉城市名中的“市”
-				ExchangeFragment.address = location.getCity().replace("市", "");
+				// 去掉城市名中的“市”；没有地址时城市为 null
+				if (location.getCity() != null) {
+					ExchangeFragment.address = location.getCity().replace("市", "");
+				}
 			}
 		});
 		LocationClientOption option = new LocationClientOption();

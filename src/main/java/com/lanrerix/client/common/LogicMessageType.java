@@ -111,11 +111,7 @@ public class LogicMessageType {
 
 		int FINDPSW_ERROR = BASE + 32;
 
-		/**
-		 * Same value as UPDATE_IMAGE_ERROR (BASE + 31), so a receiver cannot tell the two apart
-		 * and one switch cannot list both as cases.
-		 */
-		int FINDPSW_SUCCESS = BASE + 31;
+		int FINDPSW_SUCCESS = BASE + 108;
 
 		int CHONGZHI_REQUESTAD_ERROR = BASE + 42;
 		int CHONGZHI_REQUESTAD_SUCCESS = BASE + 41;
@@ -138,17 +134,9 @@ public class LogicMessageType {
 		
 		int CHONGZHI_ERROR = BASE + 14;
 		
-		/**
-		 * Same value as CODE_SUCCESS (BASE + 11) further down; any receiver sees the two as one
-		 * code.
-		 */
 		int QUERY_BALANCE_SUCCESS = BASE + 11;
 		
-		/**
-		 * Same value as QUERY_BALANCE_ERROR (BASE + 12) just below; a switch may name only one of
-		 * them as a case label.
-		 */
-		int CODE_ERROR = BASE + 12;
+		int CODE_ERROR = BASE + 110;
 		
 		// 余额查询出错
 		int QUERY_BALANCE_ERROR = BASE + 12;
@@ -158,7 +146,7 @@ public class LogicMessageType {
 		int RESET_PSW_ERROR = BASE + 10;
 
 		// 验证码成功
-		int CODE_SUCCESS = BASE + 11;
+		int CODE_SUCCESS = BASE + 109;
 		
 		int REGISTER_SUCCESS = BASE + 4;
 
@@ -378,11 +366,7 @@ public class LogicMessageType {
 		
 		int REQUEST_HOME_GOODSLIST_SUCCESS=BASE+34;
 		
-		/**
-		 * Same value as REQUEST_HOME_GOODSLIST_SUCCESS (BASE + 34), so a handler sees a token
-		 * expiry and a goods-list success as one code, and one switch cannot list both.
-		 */
-		int SHOP_TOKEN_EXPIRE=BASE+34;
+		int SHOP_TOKEN_EXPIRE=BASE+44;
 		
 		int REQUEST_SHOPPINGCART_ERROR=BASE+39;
 		

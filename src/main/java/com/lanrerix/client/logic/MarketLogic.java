@@ -78,10 +78,11 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 	/** 调用方传入 (分类id, 商品类型, 页码) */
 	@Override
 	public void requesGoodsList(String parentid, String name, String weid) {
-		RequsetGoodsList.typeid = parentid;
-		RequsetGoodsList.shoptype = name;
-		RequsetGoodsList.page = weid;
-		new RequsetGoodsList(reply(MarketMessage.REQUEST_HOME_GOODSLIST_SUCCESS)).exec();
+		RequsetGoodsList request = new RequsetGoodsList(reply(MarketMessage.REQUEST_HOME_GOODSLIST_SUCCESS));
+		request.typeid = parentid;
+		request.shoptype = name;
+		request.page = weid;
+		request.exec();
 	}
 
 	@Override
@@ -113,8 +114,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	@Override
 	public void resquesGoodsDetail(String goodId) {
-		RequestGoodsDetails.goodsid = goodId;
-		new RequestGoodsDetails(reply(MarketMessage.REQUEST_HOME_GOODSDETAILS_SUCCESS)).exec();
+		RequestGoodsDetails request = new RequestGoodsDetails(reply(MarketMessage.REQUEST_HOME_GOODSDETAILS_SUCCESS));
+		request.goodsid = goodId;
+		request.exec();
 	}
 
 	/** 调用方传入 (商家类别id, 页码, 经度, 纬度) */

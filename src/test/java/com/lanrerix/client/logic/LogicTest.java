@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.lanrerix.client.ShopTestSupport;
+import com.lanrerix.client.common.LogicMessageType;
 import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.logic.i.IUserLogic;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +59,18 @@ public class LogicTest {
 	private Object await(int what) throws Exception {
 		ShopTestSupport.idleUntil(() -> replies.containsKey(what));
 		return replies.remove(what);
+	}
+
+	/** Within a group each message has its own code, so a screen never takes one for another. */
+	@Test
+	public void eachMessageOfAGroupHasItsOwnCode() throws Exception {
+		for (Class<?> group : LogicMessageType.class.getClasses()) {
+			Map<Integer, String> names = new HashMap<Integer, String>();
+			for (Field field : group.getFields()) {
+				String other = names.put(field.getInt(null), field.getName());
+				assertEquals(group.getSimpleName() + "." + field.getName(), null, other);
+			}
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.lanrerix.client.ui;
 import static com.lanrerix.client.ShopTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,17 @@ public class ExchangeFragmentTest {
 		assertEquals(120.15, ExchangeFragment.longitude, 0);
 		// Hangzhou's shops nearest first, each at its distance from here
 		assertEquals("西溪茶馆", ((WechatsListModel) shops.getAdapter().getItem(1)).name);
+		assertEquals("距离802m", ((TextView) shops.getAdapter().getView(0, null, shops).findViewById(R.id.tv_find_juli)).getText().toString());
+	}
+
+	@Test
+	@Config(application = LocatedApp.class)
+	public void locationWithoutACitySendsItsCoordinates() throws Exception {
+		ShopTestSupport.signIn();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView shops = (ListView) main.findViewById(R.id.product_list);
+		idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
+		assertNull(ExchangeFragment.address);
 		assertEquals("距离802m", ((TextView) shops.getAdapter().getView(0, null, shops).findViewById(R.id.tv_find_juli)).getText().toString());
 	}
 }

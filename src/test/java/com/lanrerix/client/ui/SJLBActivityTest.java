@@ -60,6 +60,7 @@ public class SJLBActivityTest {
 		((EditText) activity.findViewById(R.id.et_miyao)).setText("666666");
 		submit.performClick();
 		ShopTestSupport.idleUntil(() -> PlatformConfig.getString("wedid").equals("23"));
+		assertEquals("act=chongzhi&", server.lastQuery("chongzhi"));
 
 		// back on the screen, the list holds the added merchant
 		controller.pause().resume();

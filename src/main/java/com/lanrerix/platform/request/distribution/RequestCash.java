@@ -43,7 +43,7 @@ public class RequestCash extends BaseRequest<CashinfoResult> {
 		request.setUrl(url);
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule", "coofshanglian");
 		request.addParam("account_id", account_id);
 		request.addParam("phone_num", phone_num);

@@ -26,7 +26,7 @@ public class RequestAddMerchant extends BaseRequest<AddMerchantItem> {
 	protected void buildParams() {
 		request.setUrl("http://203.0.113.10:8082/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 
 		request.addParam("token", PlatformConfig.getString("token"));
 		request.addParam("ka_number", number);

@@ -23,7 +23,7 @@ import java.util.List;
   */
 public class RequestGoodsDetails extends BaseRequest<GoodsDetailsRequest> {
 	
-	public static String goodsid;
+	public String goodsid;
 
 	public RequestGoodsDetails(IReturnCallback<GoodsDetailsRequest> callBack) {
 		super(callBack);

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class RequsetGoodsList extends BaseRequest<GoodsListItem> {
 	
-	public static String  typeid,page,shoptype;
+	public String  typeid,page,shoptype;
 
 	public RequsetGoodsList(IReturnCallback<GoodsListItem> callBack) {
 		super(callBack);

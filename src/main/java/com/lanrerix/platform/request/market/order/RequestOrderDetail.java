@@ -43,7 +43,7 @@ public class RequestOrderDetail extends BaseRequest<OrderDetailResult>
 		request.setUrl("http://203.0.113.10:8082/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 
 		request.addParam("op", "orderDetail");
 		request.addParam("token", PlatformConfig.getString("token"));

@@ -33,7 +33,7 @@ public class RequestEditOrAddAddress extends BaseRequest<EditorAddAddressItem>{
 		request.setUrl("http://203.0.113.10:8082/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		
 		request.addParam("op", "post");
 		request.addParam("realname", realname);

@@ -235,6 +235,8 @@ public class DistributionTest {
 		assertEquals("2.5", text(cash, R.id.tv_cash));
 		ShopTestSupport.idleUntil(() -> cash.isFinishing());
 		assertEquals("申请兑现成功！", ShadowToast.getTextOfLatestToast());
+		// the token and the code travel in the body, not in the URL
+		assertEquals("act=fanstakecash&", server.lastQuery("fanstakecash"));
 	}
 
 	@Test
