@@ -166,7 +166,9 @@ public class VKMemFragment extends BaseFragment implements View.OnClickListener 
 
                 final ShopInteractionResult rt = (ShopInteractionResult) msg.obj;
                 if (rt != null && rt.adlsit != null) {
-                    adPagerAdapter = new KeyboardAdapter(getActivity(), null, rt.adlsit, "key");
+                    adArray.clear();
+                    adArray.addAll(rt.adlsit);
+                    adPagerAdapter = new KeyboardAdapter(getActivity(), null, adArray, "key");
                     adPagerAdapter.setListener(new PagerCallback() {
                         @Override
                         public void onClick(int position) {

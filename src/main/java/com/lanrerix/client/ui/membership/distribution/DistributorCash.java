@@ -61,6 +61,14 @@ public class DistributorCash extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.distribution_cash);
@@ -108,9 +116,9 @@ public class DistributorCash extends BaseActivity implements View.OnClickListene
 					coin_num=et_coin_num.getText().toString().trim();
 				}
 				// The division is done in float, so the fraction is kept: 250 coins at rate "100"
-				// gives 2.5. rate must already hold a numeric string from the account reply. An
-				// amount that isn't a number counts as 0 here; submitting it is refused.
-				cash=isNumeric(coin_num)?(float)Integer.parseInt(coin_num)/Integer.parseInt(rate):0;
+				// gives 2.5. rate is the account reply's numeric string; until a reply brings it the
+				// cash is 0. An amount that isn't a number counts as 0 here; submitting it is refused.
+				cash=isNumeric(coin_num)&&rate!=null?(float)Integer.parseInt(coin_num)/Integer.parseInt(rate):0;
 				tv_cash.setText(String.valueOf(cash));
 			}
 		});

@@ -71,17 +71,21 @@ public class DistributorCashRecords extends BaseActivity implements
 		}
 	}
 	private void initdata(ArrayList<Recordinfo> recordinfoList) {
-		// Page 1 replaces the list and any later page is appended to it. The adapter is rebuilt
-		// with the whole list each time.
-		if(page==1){
+		// Page 1, or the first page that brings a list, replaces the list and its adapter; any
+		// later page is appended to it and the adapter told, so the list keeps its scroll place.
+		if(page==1||recordlist==null){
 			recordlist = new ArrayList<Recordinfo>();
 			recordlist.clear();
 			recordlist.addAll(recordinfoList);
 		}else {
 			recordlist.addAll(recordinfoList);
 		}
-		recordlistadapter=new DistributionRecordListAdapter(this, recordlist);
-		pl_records.setAdapter(recordlistadapter);
+		if(recordlistadapter==null||page==1){
+			recordlistadapter=new DistributionRecordListAdapter(this, recordlist);
+			pl_records.setAdapter(recordlistadapter);
+		}else {
+			recordlistadapter.notifyDataSetChanged();
+		}
 	}
 	@Override
 	public void onClick(View v) {

@@ -316,15 +316,20 @@ public class RecommendActivity extends BaseActivity implements
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = title;
 		msg.description = desc;
-		// Requires goodspic.png to have been saved by PicShowTask. Otherwise decodeFile yields
-		// null and scaling cannot proceed.
+		// Needs goodspic.png to have been saved by PicShowTask. Otherwise decodeFile yields
+		// null and the link is shared without a thumbnail.
 		Bitmap thumb = BitmapFactory.decodeFile(Environment
 				.getExternalStorageDirectory() + "/yypic/goodspic.png");
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
-				THUMB_SIZE, true);
-		// The full-size bitmap is released once the 100x100 copy exists.
-		thumb.recycle();
-		msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		if (thumb != null) {
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
+					THUMB_SIZE, true);
+			// The full-size bitmap is released once the 100x100 copy exists; one already 100x100
+			// is its own copy and is kept.
+			if (thumbBmp != thumb) {
+				thumb.recycle();
+			}
+			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		}
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;

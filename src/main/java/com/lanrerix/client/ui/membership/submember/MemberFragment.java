@@ -339,15 +339,19 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 			    WXMediaMessage msg = new WXMediaMessage(localWXMediaMessage);
 			    msg.title = sharetitle;
 			    msg.description = sharedesc;
-			    // sharepic.png must match the name PicShowTask saves under.
+			    // sharepic.png must match the name PicShowTask saves under; until it is saved the
+			    // link is shared without a thumbnail.
 			    Bitmap localBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/sharepic.png");;
-			    // Both sides become THUMB_SIZE (100 px), so a non-square image is stretched to
-			    // 100x100.
-			    Bitmap thumb = Bitmap.createScaledBitmap(localBitmap, THUMB_SIZE, THUMB_SIZE,
-			    true);
-			    // 设置缩略图
-				localBitmap.recycle();
-				msg.thumbData = Utils.bmpToByteArray(thumb, true);
+			    if(localBitmap!=null){
+				    // Both sides become THUMB_SIZE (100 px), so a non-square image is stretched to
+				    // 100x100; one already 100x100 comes back as the same bitmap and is kept.
+				    Bitmap thumb = Bitmap.createScaledBitmap(localBitmap, THUMB_SIZE, THUMB_SIZE,
+				    true);
+				    // 设置缩略图
+					if(thumb!=localBitmap)
+					localBitmap.recycle();
+					msg.thumbData = Utils.bmpToByteArray(thumb, true);
+			    }
 			    SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 			    localReq.transaction = buildTransaction("webpage");
 			    localReq.message = msg;

@@ -11,7 +11,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrerix.client.ShopTestSupport;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.TipViewPager;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.client.ui.setting.GoldDetailsActivity;
@@ -254,6 +257,14 @@ public class DistributionTest {
 	}
 
 	@Test
+	public void cashTypedWithNoRateFromTheServerShowsNone() throws Exception {
+		server.stop();
+		DistributorCash cash = Robolectric.buildActivity(DistributorCash.class).setup().get();
+		((EditText) cash.findViewById(R.id.et_coin_num)).setText("250");
+		assertEquals("0.0", text(cash, R.id.tv_cash));
+	}
+
+	@Test
 	public void recordsArePagedNewestFirst() throws Exception {
 		IUserLogic logic = LogicFactory.getLogicByClass(IUserLogic.class);
 		for (int i = 0; i < 10; i++) {
@@ -268,6 +279,26 @@ public class DistributionTest {
 		pullUp(list, records.findViewById(R.id.refresh_recordlist));
 		ShopTestSupport.idleUntil(() -> list.getAdapter().getCount() == 11);
 		assertEquals("2024-05-02 10:00", ((Recordinfo) list.getAdapter().getItem(10)).ordertime);
+
+		// Opened signed out, the first page comes back with no list; after signing in, more loads.
+		PlatformConfig.setValue("token", "");
+		boolean[] replied = { false };
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				replied[0] |= msg.what == UserMessage.REQUEST_RECORD_SUCCESS;
+			}
+		};
+		LogicFactory.addHandler(handler);
+		DistributorCashRecords signedOut = Robolectric.buildActivity(DistributorCashRecords.class).setup().get();
+		ShopTestSupport.idleUntil(() -> replied[0]);
+		LogicFactory.removeHandler(handler);
+		ShopTestSupport.signIn();
+		View layout = signedOut.findViewById(R.id.refresh_recordlist);
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 150, 0));
+		ListView later = signedOut.findViewById(R.id.pl_records);
+		ShopTestSupport.idleUntil(() -> later.getAdapter() != null && later.getAdapter().getCount() == 1);
 	}
 
 	@Test
