@@ -94,6 +94,19 @@ public class ExchangeFragmentTest {
 	}
 
 	@Test
+	public void pullUpAfterTheMallsFirstReplyFailedListsTheShops() throws Exception {
+		// not signed in: the mall's first reply fails and the login screen opens
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+		ShopTestSupport.signIn();
+		ListView shops = (ListView) main.findViewById(R.id.product_list);
+		View refresh = main.findViewById(R.id.refresh_exchange);
+		((ViewGroup) refresh).getChildAt(0).scrollTo(0, 100000);
+		HomeFragmentTest.pull(refresh, -150);
+		idleUntil(() -> shops.getAdapter().getCount() == 10);
+	}
+
+	@Test
 	public void tabSwitchedBeforeTheMallsReplyDropsIt() throws Exception {
 		ShopTestSupport.signIn();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

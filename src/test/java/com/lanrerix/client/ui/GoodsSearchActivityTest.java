@@ -1,10 +1,13 @@
 package com.lanrerix.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.lanrerix.client.ShopTestSupport;
 import com.lanrerix.client.ui.exchange.GoodsSearchActivity;
 import com.lanrerix.client.ui.home.HomeFragment_Main;
 import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
+import com.lanrerix.platform.request.BaseRequest;
 import com.lanrerix.shop5_sm8641.R;
 import com.lanrerix.webapi.WebApiServer;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -68,6 +73,35 @@ public class GoodsSearchActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("101", HomeGoodsDetailActivity.goodsid);
+	}
+
+	@Test
+	public void twoSearchesInFlightShowOneReplyNotBoth() throws Exception {
+		GoodsSearchActivity activity = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.gv_search);
+		EditText search = (EditText) activity.findViewById(R.id.et_search);
+		search.setText("曲");
+		search.setText("曲奇");
+		// both first pages (ten goods each) have come back before either is handled
+		long end = System.currentTimeMillis() + 10000;
+		while (replies() < 2) {
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			Thread.sleep(5);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(10, list.getAdapter().getCount());
+	}
+
+	/** The replies to requests that wait in the main looper's queue. */
+	private static int replies() {
+		MessageQueue queue = Looper.getMainLooper().getQueue();
+		int n = 0;
+		synchronized (queue) {
+			for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+				n += m.getCallback() != null && m.getCallback().getClass().getName().startsWith(BaseRequest.class.getName()) ? 1 : 0;
+			}
+		}
+		return n;
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import com.lanrerix.client.model.ExchangeGoodsModel;
 import com.lanrerix.client.model.HomeCategoryModel;
 import com.lanrerix.client.model.HomeTopModel;
 import com.lanrerix.client.model.MallModel;
+import com.lanrerix.client.model.WechatsListModel;
 import com.lanrerix.client.ui.adapter.ExchangeGoodsAdapter;
 import com.lanrerix.client.ui.adapter.HomeGridAdapter;
 import com.lanrerix.client.ui.adapter.HomeListAdapter;
@@ -147,6 +148,8 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 			}
 		});
 		keyboard_viewpager.setAdapter(adPagerAdapter);
+		goodsadapter=new ExchangeGoodsAdapter(getActivity(), new ArrayList<WechatsListModel>());
+		product_list.setAdapter(goodsadapter);
 		initRefreshLoader();
 	}
 
@@ -180,7 +183,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 						daial_ad.setVisibility(View.VISIBLE);
 					}
 
-					goodsadapter=new ExchangeGoodsAdapter(getActivity(), rt.wechatsList);
+					goodsadapter=new ExchangeGoodsAdapter(getActivity(), rt.wechatsList != null ? rt.wechatsList : new ArrayList<WechatsListModel>());
 					product_list.setAdapter(goodsadapter);
 					if(rt.homecategoryList!=null) {
 						homecategoryList = rt.homecategoryList;

@@ -80,7 +80,7 @@ public class GoodsSearchActivity extends BaseActivity {
             case 1342177358:
                 final FreeExchangeSearchItem rbi = (FreeExchangeSearchItem) message.obj;
                 if (rbi.code == 1) {
-                    if (page == 1) {
+                    if ("1".equals(rbi.page) || adapter.list == null) {
                         adapter.list = rbi.searchgoodslist;
                     } else {
                         if (rbi.searchgoodslist != null) {
@@ -88,10 +88,10 @@ public class GoodsSearchActivity extends BaseActivity {
                         }
                     }
                     adapter.notifyDataSetChanged();
+                    page = Integer.parseInt(rbi.page) + 1;
                 } else {
                     showToast(rbi.msg);
                 }
-                page++;
                 break;
             default:
                 break;

@@ -41,6 +41,7 @@ public class RequestFreeExchangeSearch extends BaseRequest<FreeExchangeSearchIte
 
 	@Override
 	protected void parseData(FreeExchangeSearchItem result, IResponseItem response) {
+		result.page = page;
 		if (response.getResultData() instanceof BaseItem) {
 			BaseItem resultItem = (BaseItem) response.getResultData();
 			result.code = resultItem.getInt("code");

@@ -11,5 +11,7 @@ import java.util.ArrayList;
 public class FreeExchangeSearchItem extends CommonResult {
 	public int code;
 	public String msg;
+	/** 本结果所答的页码 */
+	public String page;
 	public ArrayList<ActivityAreaModel> searchgoodslist;
 }
