@@ -2,6 +2,7 @@ package com.lanrerix.client.ui;
 
 import static com.lanrerix.client.ShopTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 
+import java.net.URL;
 import java.time.Duration;
 
 /** The shop home (job 4), its specials in DiscountActivity (job 5), the ad carousels' tick (job 10). */
@@ -81,6 +83,25 @@ public class HomeFragmentTest {
 		HomeFragment_Main shop = Robolectric.buildActivity(HomeFragment_Main.class).setup().get();
 		idleUntil(() -> shadowOf(shop).peekNextStartedActivity() != null);
 		assertEquals(ChooseActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+		// a pull up still lists the recommended goods, from the first page
+		ListView goods = (ListView) shop.findViewById(R.id.product_list);
+		View refresh = shop.findViewById(R.id.refresh_home);
+		((ViewGroup) refresh).getChildAt(0).scrollTo(0, 100000);
+		pull(refresh, -150);
+		idleUntil(() -> goods.getAdapter().getCount() == 10);
+	}
+
+	@Test
+	public void tappingASpecialTheShopLacksOpensNothing() throws Exception {
+		// the shop has two specials (no screen takes one away)
+		server.register("test_specials", c -> {
+			c.state().getJSONArray("specials").remove(2);
+			return WebApiServer.ok();
+		});
+		new URL(server.getUrl() + "/webapi.php?act=test_specials").openStream().close();
+		HomeFragment_Main shop = openShop();
+		shop.findViewById(R.id.iv_youhui).performClick();
+		assertNull(shadowOf(shop).getNextStartedActivity());
 	}
 
 	@Test

@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,6 +82,20 @@ public class HomeGoodsDetailActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailsWebActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(server.getUrl() + "/goods/101.html", DetailsWebActivity.weburl);
+	}
+
+	@Test
+	public void shareBeforeThePictureIsFetchedGoesWithoutAThumbnail() throws Exception {
+		// the download never ends, and a missing file decodes to nothing as on a device
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		HomeGoodsDetailActivity activity = open("101");
+		activity.findViewById(R.id.right_share).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		GridView share = (GridView) dialog.findViewById(R.id.gv_share);
+		shadowOf(Looper.getMainLooper()).idle();
+		share.performItemClick(share.getChildAt(0), 0, 0);
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test

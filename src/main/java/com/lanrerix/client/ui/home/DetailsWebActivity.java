@@ -52,11 +52,12 @@ public class DetailsWebActivity extends BaseActivity {
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
 			
-			// At 100 the bar is hidden and never shown again, so later pages show no progress.
+			// At 100 the bar is hidden; a later page's progress shows it again.
 			if(newProgress>=100){
 				pbar.setVisibility(View.GONE);
 
 			}else{
+				pbar.setVisibility(View.VISIBLE);
 				pbar.setProgress(newProgress);
 			}
 			

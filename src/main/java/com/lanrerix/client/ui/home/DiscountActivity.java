@@ -75,8 +75,8 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
                 if (item.code == 1) {
                     // Page 1 replaces the adapter's list outright, so a refresh drops older rows
                     // and the arealist field no longer tracks what is shown. Later pages append,
-                    // skipping a null list.
-                    if (page == 1) {
+                    // skipping a null list, or replace it while the adapter has none.
+                    if (page == 1 || adapter.arealist == null) {
                         adapter.arealist = item.arealist;
                     } else {
                         if (item.arealist != null) {
@@ -85,13 +85,12 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     adapter.notifyDataSetChanged();
-
+                    // Advances only on success, so the next load-more asks for the following page
+                    // and a failed one is asked for again. After the first response, page is 2.
+                    page++;
                 } else {
                     showToast(item.msg);
                 }
-                // Advances even when code is not 1, so the next load-more asks for the following
-                // page. After the first response, page is 2.
-                page++;
 
                 break;
             default:

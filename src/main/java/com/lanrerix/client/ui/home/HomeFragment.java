@@ -29,6 +29,7 @@ import com.lanrerix.client.component.widget.pullableview.PullToRefreshLayout;
 import com.lanrerix.client.logic.db.ShopInfoDao;
 import com.lanrerix.client.logic.i.IContactLogic;
 import com.lanrerix.client.logic.i.IMarketLogic;
+import com.lanrerix.client.model.ActivityAreaModel;
 import com.lanrerix.client.model.AdModel;
 import com.lanrerix.client.model.HomeCategoryModel;
 import com.lanrerix.client.model.HomeSpecialModel;
@@ -78,7 +79,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	private TextView likeTitle;
 	private TextView center;
 	private String likeName;
-	private int page;//推荐分页索引
+	private int page = 1;//推荐分页索引
 	private PullToRefreshLayout refresh_home;
 	ArrayList<AdItem> adList;
 	public ArrayList<HomeSpecialModel> specialist;
@@ -169,6 +170,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 		gridView = (ScrollGridView) view.findViewById(R.id.member_grid);
 		listView = (ScrollListView) view.findViewById(R.id.product_list);
 		listView.setOnItemClickListener(this);
+		adapter = new HomeListAdapter(getActivity(), new ArrayList<ActivityAreaModel>());
+		listView.setAdapter(adapter);
 		marketLogic.requestShopAd();
 		//判断购物车状态
 		marketLogic.resquesShoppingCart(PlatformConfig.getString("shop_typ"),"");
@@ -276,7 +279,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 					if (rt.homeTopList != null) {
 						showadlist(rt.homeTopList);
 					}
-					adapter = new HomeListAdapter(getActivity(), rt.homeproductList);
+					adapter = new HomeListAdapter(getActivity(), rt.homeproductList != null ? rt.homeproductList : new ArrayList<ActivityAreaModel>());
 					listView.setAdapter(adapter);
 					if (rt.homecategoryList != null) {
 						homecategoryList = rt.homecategoryList;
@@ -295,11 +298,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 					if (rt.zhuanxianpeizi.equals("1")) {
 						contactLogic.PostLine();
 					}
-
+					page = 2;
 				}else if (rt.code == -9) {
 					startActivity(new Intent(getActivity(), ChooseActivity.class));
 				}
-				page = 2;
 
 
 
@@ -332,10 +334,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 						adapter.list.addAll(areaitem.arealist);
 					}
 					adapter.notifyDataSetChanged();
+					page++;//推荐分页索引
 				}else {
 					showToast(areaitem.msg);
 				}
-				page++;//推荐分页索引
 
 
 				break;
@@ -391,7 +393,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 				break;
 			case 1:
-				ImageLoaderManager.getIntance().display(getActivity(), specialist.get(1).thumb, iv_xinpin,R.drawable.home_zhekuo,R.drawable.home_zhekuo);
+				ImageLoaderManager.getIntance().display(getActivity(), specialist.get(1).thumb, iv_xinpin,R.drawable.hoem_xinping,R.drawable.hoem_xinping);
 
 				break;
 			case 2:
@@ -405,7 +407,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 	}
 	private void startActivity(int i, String type){
-		if(specialist!=null&&!StringUtil.isEmpty(specialist.get(i).advname)){
+		if(specialist!=null&&i<specialist.size()&&!StringUtil.isEmpty(specialist.get(i).advname)){
 			DiscountActivity.field = specialist.get(i).advname;
 			DiscountActivity.shoptype = "0";
 			DiscountActivity.type = type;

@@ -314,7 +314,6 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 			}else{
 				showToast(item.msg);
 				sb.delete(0, sb.length());
-				showToast(item.msg);
 			}
 			break;
 		default:
@@ -509,13 +508,16 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 		msg.title = sharetitle;
 		msg.description = sharetitle;
 		// The path must match the "yypic" folder and the "goodspic.png" name that PicShowTask
-		// saves to. Sharing depends on that save having finished, so the file can be decoded.
+		// saves to. Until that save has finished, or when the download failed, the file can't be
+		// decoded and the share goes without a thumbnail.
 		Bitmap thumb = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/goodspic.png");
 		// The share thumbnail is scaled to THUMB_SIZE x THUMB_SIZE, 100 x 100. The full-size
 		// bitmap is recycled right after, since only the scaled copy is used.
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-		thumb.recycle();
-		msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		if (thumb != null) {
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+			thumb.recycle();
+			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
@@ -572,9 +574,10 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 		protected Bitmap doInBackground(String... params) {
 			Bitmap bitmap = null;
 			URL urls;
+			HttpURLConnection conn = null;
 			try {
 				urls = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+				conn = (HttpURLConnection) urls.openConnection();
 				conn.setDoInput(true);
 				conn.connect();
 				InputStream is = conn.getInputStream();
@@ -582,6 +585,10 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 				is.close();
 			} catch (Exception e) {
 				Log.i("tag", "网络连接或服务器异常");
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return bitmap;
 		}

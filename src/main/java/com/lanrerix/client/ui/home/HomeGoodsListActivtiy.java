@@ -61,8 +61,8 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 	private Dialog progressDialog;
 	/**
 	 * Holds the next page to request and is shared by every instance because it is static. Each
-	 * response adds one, and a new screen, a pull-down or a menu pick resets it to 1. For example,
-	 * after the first response it is 2, so a load-more asks for page "2".
+	 * successful response adds one, and a new screen, a pull-down or a menu pick resets it to 1. For
+	 * example, after the first successful response it is 2, so a load-more asks for page "2".
 	 */
 	public static int page=1;
 	public static String listname;
@@ -133,7 +133,8 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// Goods list response. On page 1 a new adapter wraps the returned list, which may be null.
-		// Later pages append to the adapter's list only when data came back.
+		// Later pages append to the adapter's list only when data came back, or wrap it while the
+		// adapter has none.
 		case 1342177314:
 			dismissDialog(progressDialog);
 			GoodsListItem gl = ((GoodsListItem) msg.obj);
@@ -146,7 +147,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 				if (gl.goodsList == null) {
 					showToast("暂无数据");
 				}
-				if (page == 1) {
+				if (page == 1 || adapter.goodslist == null) {
 					adapter =new GoodsListAdapter(this, gl.goodsList);
 					goodlist.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
@@ -156,6 +157,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 						adapter.notifyDataSetChanged();
 					}
 				}
+				page++;
 			} else if (gl.code == 9) {// 用户未登录
 				// Logs in again only when both the stored phone number and password are present;
 				// otherwise opens the login screen.
@@ -169,12 +171,10 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 			} else {
 				showToast(gl.msg);
 			}
-			// Runs after every goods response, whatever its code.
-			page++;
 			break;
 			
-		// Merchant list response. On page 1 the adapter takes the returned list object itself, and
-		// later pages add into that same list.
+		// Merchant list response. On page 1, or while the adapter has no list, the adapter takes the
+		// returned list object itself, and later pages add into that same list.
 		case 1342177348:
 			dismissDialog(progressDialog);
 			MerchantListItem merchant=((MerchantListItem) msg.obj);
@@ -182,7 +182,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 				if(merchant.merchantitem==null){
 					showToast("暂无数据");
 				}
-				if (page == 1) {
+				if (page == 1 || ExchangeAdapter.exchangegoodlist == null) {
 					ExchangeAdapter.exchangegoodlist=merchant.merchantitem;
 				} else {
 					if (merchant.merchantitem != null){
@@ -190,6 +190,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 					}	
 				}
 				ExchangeAdapter.notifyDataSetChanged();
+				page++;
 			} else if(merchant.code==9){// 用户未登录
 				if (!StringUtil.isEmpty(PlatformConfig.getString("user_phoneno"))
 						&& !StringUtil.isEmpty(PlatformConfig.getString("user_password"))) {
@@ -201,8 +202,6 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 			}else{
 				showToast(merchant.msg);
 			}
-			// Runs after every merchant response, whatever its code.
-			page++;
 			break;
 		}
 	}
@@ -264,7 +263,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 			}
 			@Override
 			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-				// Reuses the current page, which the previous response has already advanced.
+				// Reuses the current page, which the previous successful response has already advanced.
 				marketLogic.requestMerchantList(typeid, String.valueOf(page), String.valueOf(ExchangeFragment.longitude), String.valueOf(ExchangeFragment.latitude));
 				
 				// 上拉加载操作
@@ -298,7 +297,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 			@Override
 			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 				
-				// Reuses the current page, which the previous response has already advanced.
+				// Reuses the current page, which the previous successful response has already advanced.
 				marketLogic.requesGoodsList(typeid, shoptype, String.valueOf(page));
 				// 上拉加载操作
 				new Handler() {
