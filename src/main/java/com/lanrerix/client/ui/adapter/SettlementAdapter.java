@@ -97,8 +97,8 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 		// Binding a group resets model.ischeck from is_valid and calls the listener, so this runs
 		// on every redraw, not only on user action.
 		final OrderWechatsModel model = groudlist.get(groupPosition);
-		// An empty is_valid hides the checkbox and leaves ischeck as it was. "1" checks the box
-		// and "0" clears it.
+		// An empty is_valid hides the checkbox, clears the deduction text and leaves ischeck as it
+		// was. "1" checks the box and "0" clears it.
 		if (!StringUtil.isEmpty(model.is_valid)) {
 			if (model.is_valid.equals("1")) {
 				holder.tv_deductible.setText(model.dikou_money_msg);
@@ -115,6 +115,7 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 			}
 		} else {
 			holder.groupcheck.setVisibility(View.GONE);
+			holder.tv_deductible.setText("");
 		}
 		holder.tv_storeName.setText(model.title);
 		// A null or empty dispatchprice shows as "0元". Otherwise the value gets the 元 suffix, e.g.

@@ -96,23 +96,31 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	} else {
 		vh.iv_find_fang3.setVisibility(View.GONE);
 	}
-	// Empty fields leave the TextView untouched, so a recycled row keeps the text it last showed.
+	// Empty fields clear the TextView, so a recycled row doesn't keep the text it last showed.
 	if(!StringUtil.isEmpty(shangjia.goods_marketprice))
 	{
 		vh.tv_find_vipprice.setText("￥"+shangjia.goods_marketprice);
+	}else {
+		vh.tv_find_vipprice.setText("");
 	}
 	if(!StringUtil.isEmpty(shangjia.goods_productprice))
 	{
 		vh.tv_find_price.setText("原价"+shangjia.goods_productprice);
+	}else {
+		vh.tv_find_price.setText("");
 	}
 	if(!StringUtil.isEmpty(shangjia.goods_title))
 	{
 		// Area is bracketed before the title, e.g. "A" and "B" give "[A]B".
 		vh.tv_find_adress.setText("["+shangjia.businessArea+"]"+shangjia.goods_title);
+	}else {
+		vh.tv_find_adress.setText("");
 	}
 	if(!StringUtil.isEmpty(shangjia.goods_credit))
 	{
 		vh.tv_give.setText(shangjia.goods_credit + "金币");
+	}else {
+		vh.tv_give.setText("");
 	}
     // The listener is set again on every bind so it uses this row's shop, not the one a recycled
     // view last showed.
