@@ -32,8 +32,9 @@ public class BaseRequestTest {
 	public void goodsDetailIsParsedWithPicturesSpecsAndOptions() throws Exception {
 		server = ShopTestSupport.startServer();
 		ShopTestSupport.signIn();
-		RequestGoodsDetails.goodsid = "101";
-		new RequestGoodsDetails(callback).exec();
+		RequestGoodsDetails request = new RequestGoodsDetails(callback);
+		request.goodsid = "101";
+		request.exec();
 		ShopTestSupport.idleUntil(() -> reply[0] != null);
 
 		GoodsDetailsRequest result = reply[0];
@@ -50,8 +51,9 @@ public class BaseRequestTest {
 	@Test
 	public void unreachableServerStillReachesTheCallback() throws Exception {
 		ShopTestSupport.startServer().stop();
-		RequestGoodsDetails.goodsid = "101";
-		new RequestGoodsDetails(callback).exec();
+		RequestGoodsDetails request = new RequestGoodsDetails(callback);
+		request.goodsid = "101";
+		request.exec();
 		ShopTestSupport.idleUntil(() -> reply[0] != null);
 		assertNull(reply[0].gDetailsList);
 	}

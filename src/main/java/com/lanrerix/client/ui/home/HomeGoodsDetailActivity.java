@@ -512,10 +512,13 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 		// decoded and the share goes without a thumbnail.
 		Bitmap thumb = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/goodspic.png");
 		// The share thumbnail is scaled to THUMB_SIZE x THUMB_SIZE, 100 x 100. The full-size
-		// bitmap is recycled right after, since only the scaled copy is used.
+		// bitmap is recycled right after, since only the scaled copy is used; one already
+		// 100 x 100 is its own copy and is kept.
 		if (thumb != null) {
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-			thumb.recycle();
+			if (thumbBmp != thumb) {
+				thumb.recycle();
+			}
 			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
 		}
 

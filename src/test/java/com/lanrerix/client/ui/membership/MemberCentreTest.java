@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -99,6 +100,11 @@ public class MemberCentreTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((GridView) dialog.findViewById(R.id.gv_share)).performItemClick(null, 1, 1);
 		assertFalse(dialog.isShowing());
+		// with the thumbnail gone (a missing file decodes to nothing, as on a device) the link goes without one
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		thumb.delete();
+		member.findViewById(R.id.rl_distribution_share).performClick();
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_share)).performItemClick(null, 1, 1);
 
 		int[] rows = { R.id.head, R.id.iv_shopewm, R.id.rl_myhuafei, R.id.rl_chongzhi, R.id.rl_recommend, R.id.rl_VIP,
 				R.id.rl_accountflow, R.id.rl_cashrecords, R.id.rl_storage, R.id.rl_duixian };

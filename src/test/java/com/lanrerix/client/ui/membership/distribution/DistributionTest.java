@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -330,6 +331,11 @@ public class DistributionTest {
 		assertEquals(link, ((ClipboardManager) recommend.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 		File thumb = new File(Environment.getExternalStorageDirectory(), "yypic/goodspic.png");
 		ShopTestSupport.idleUntil(() -> thumb.exists());
+		recommend.findViewById(R.id.tv_share).performClick();
+		shareTo(1);
+		// with the thumbnail gone the link goes without one
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		thumb.delete();
 		recommend.findViewById(R.id.tv_share).performClick();
 		shareTo(1);
 
