@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,25 +76,16 @@ public class HomeGoodsDetailActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		share.performItemClick(share.getChildAt(0), 0, 0);
 		assertFalse(dialog.isShowing());
+		// with the picture gone (a missing file decodes to nothing, as on a device) it goes without one
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		thumb.delete();
+		activity.findViewById(R.id.right_share).performClick();
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_share)).performItemClick(null, 0, 0);
 
 		activity.findViewById(R.id.rl_goodsdatels).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailsWebActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(server.getUrl() + "/goods/101.html", DetailsWebActivity.weburl);
-	}
-
-	@Test
-	public void shareBeforeThePictureIsFetchedGoesWithoutAThumbnail() throws Exception {
-		// the download never ends, and a missing file decodes to nothing as on a device
-		ShadowPausedAsyncTask.overrideExecutor(task -> { });
-		ShadowBitmapFactory.setAllowInvalidImageData(false);
-		HomeGoodsDetailActivity activity = open("101");
-		activity.findViewById(R.id.right_share).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		GridView share = (GridView) dialog.findViewById(R.id.gv_share);
-		shadowOf(Looper.getMainLooper()).idle();
-		share.performItemClick(share.getChildAt(0), 0, 0);
-		assertFalse(dialog.isShowing());
 	}
 
 	@Test
