@@ -348,9 +348,10 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 				    Bitmap thumb = Bitmap.createScaledBitmap(localBitmap, THUMB_SIZE, THUMB_SIZE,
 				    true);
 				    // 设置缩略图
-					if(thumb!=localBitmap)
-					localBitmap.recycle();
-					msg.thumbData = Utils.bmpToByteArray(thumb, true);
+				    if(thumb!=localBitmap){
+					    localBitmap.recycle();
+				    }
+				    msg.thumbData = Utils.bmpToByteArray(thumb, true);
 			    }
 			    SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 			    localReq.transaction = buildTransaction("webpage");
