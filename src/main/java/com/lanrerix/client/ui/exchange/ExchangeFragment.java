@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseFragment;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 import com.lanrerix.client.common.Util;
 import com.lanrerix.client.component.callback.PagerCallback;
 import com.lanrerix.client.component.widget.ClearEditText;
@@ -162,7 +164,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-			case 1342177346:
+			case MarketMessage.REQUEST_EXCHANGE_JITUAN_SUCCESS:
 				homecategoryList.clear();
 				remwechatslist.clear();
 				final ShopHomeItem rt = (ShopHomeItem) message.obj;
@@ -212,7 +214,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 					page=1;
 				}
 				break;
-			case 1342177366://加载更多
+			case MarketMessage.REQUEST_EXCHANGE_JITUANPAGE_SUCCESS://加载更多
 				final JiTuanItem jt=(JiTuanItem)message.obj;
 				if(jt.code==1){
 					if(jt.wechatsList != null) {
@@ -224,7 +226,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 					showToast(jt.msg);
 				}
 				break;
-			case 805306369://广告轮转图翻到下一页
+			case TaskMessage.VIEWPAGER_SCROLL://广告轮转图翻到下一页
 				if (adPagerAdapter.getCount() > 0) {
 					int index = (keyboard_viewpager.getViewPager().getCurrentItem() + 1) % adPagerAdapter.getCount();
 					keyboard_viewpager.getViewPager().setCurrentItem(index,true);

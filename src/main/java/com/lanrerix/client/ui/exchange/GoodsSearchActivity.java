@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.component.widget.ClearEditText;
 import com.lanrerix.client.component.widget.pullableview.PullToRefreshLayout;
 import com.lanrerix.client.component.widget.pullableview.PullableListView;
@@ -77,7 +78,7 @@ public class GoodsSearchActivity extends BaseActivity {
     protected void handleStateMessage(Message message) {
         super.handleStateMessage(message);
         switch (message.what) {
-            case 1342177358:
+            case MarketMessage.REQUEST_EXCHANGE_SEARCH_SUCCESS:
                 final FreeExchangeSearchItem rbi = (FreeExchangeSearchItem) message.obj;
                 if (rbi.code == 1) {
                     if ("1".equals(rbi.page) || adapter.list == null) {

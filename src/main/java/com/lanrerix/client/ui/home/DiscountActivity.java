@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.component.widget.pullableview.PullToRefreshLayout;
 import com.lanrerix.client.component.widget.pullableview.PullableListView;
 import com.lanrerix.client.logic.i.IMarketLogic;
@@ -70,7 +71,7 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
     protected void handleStateMessage(Message msg) {
         super.handleStateMessage(msg);
         switch (msg.what) {
-            case 1342177336:
+            case MarketMessage.REQUEST_HOME_ACTIVITYAREA_SUCCESS:
                 ActivityAreaItem item = (ActivityAreaItem) msg.obj;
                 if (item.code == 1) {
                     // Page 1 replaces the adapter's list outright, so a refresh drops older rows

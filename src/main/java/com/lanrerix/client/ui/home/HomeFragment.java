@@ -20,6 +20,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrerix.client.base.BaseFragment;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.MsgMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.common.Util;
 import com.lanrerix.client.component.callback.PagerCallback;
 import com.lanrerix.client.component.widget.ScrollGridView;
@@ -94,7 +98,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	private int rows = 2;
 	private int pageExpressionCount = 8;
 	private HomeGridAdapter imageAdapter;
-	private final static int GET_NEXT_ITEM=0x30000001;
+	private final static int GET_NEXT_ITEM=TaskMessage.VIEWPAGER_SCROLL;
 	public LinearLayout ll_vp_selected_index;
 	private MyPagerAdapter myPagerAdapter;
 	private ViewPager vp_id;
@@ -256,7 +260,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-			case 268435534://专线数据
+			case UserMessage.REQUEST_LINE_SUCCESS://专线数据
 				LineItem line = (LineItem) message.obj;
 				if (line != null) {
 					String str = line.name;
@@ -269,7 +273,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 					keyboard_viewpager.getViewPager().setCurrentItem(index, true);
 				}
 				break;
-			case 1342177302://主页数据
+			case MarketMessage.REQUEST_SHOP_HOME_SUCCESS://主页数据
 				dismissDialog(progressDialog);
 				homecategoryList.clear();
 				ShopHomeItem rt = (ShopHomeItem) message.obj;
@@ -307,7 +311,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 				break;
 
-			case 1342177308:
+			case MarketMessage.REQUEST_SHOP_LOGIN_SUCCESS:
 				if(!StringUtil.isNullOrEmpty(PlatformConfig.getString
 						("user_shop_token"))){
 					marketLogic.requestShpMy();
@@ -320,14 +324,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 				}
 				break;
 
-			case 1342177309://登录结果提示
+			case MarketMessage.REQUEST_SHOP_LOGIN_ERROR://登录结果提示
 				MaketAuthResult mar = (MaketAuthResult) message.obj;
 				if (mar != null && mar.msg != null) {
 					Toast.makeText(getActivity(), mar.msg, Toast.LENGTH_LONG).show();
 				}
 				break;
 
-			case 1342177336://返回推荐活动
+			case MarketMessage.REQUEST_HOME_ACTIVITYAREA_SUCCESS://返回推荐活动
 				ActivityAreaItem areaitem = (ActivityAreaItem)message.obj;
 				if(areaitem.code==1){
 					if (areaitem.arealist != null) {
@@ -341,7 +345,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 
 				break;
-			case 1610612742://退出微商城取消微商城号
+			case MsgMessage.CLEAR_SHOP_DATA://退出微商城取消微商城号
 				clearData();
 				break;
 			default:

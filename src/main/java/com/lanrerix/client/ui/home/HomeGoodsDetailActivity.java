@@ -31,6 +31,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.common.Util;
 import com.lanrerix.client.component.widget.HackyViewPager;
 import com.lanrerix.client.component.widget.ScrollGridView;
@@ -196,7 +197,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 		switch (msg.what) {
 		// Result of the goods detail request. Code 1 fills the page, -9 triggers a login, and
 		// anything else shows the server message.
-		case 1342177316:
+		case MarketMessage.REQUEST_HOME_GOODSDETAILS_SUCCESS:
 			dismissDialog(progressDialog);
 			GoodsDetailsRequest detailslist = (GoodsDetailsRequest) msg.obj;
 			if (detailslist.code == 1) {
@@ -292,7 +293,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 				showToast(detailslist.msg);
 			}
 			break;
-		case 1342177320:
+		case MarketMessage.REQUEST_SHOPPINGCART_ADD_SUCCESS:
 			AddShoppCartItem item = (AddShoppCartItem) msg.obj;
 			if (item.code == 1) {
 				showToast(getString(R.string.addcart));

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.component.widget.ScrollGridView;
 import com.lanrerix.client.component.widget.pullableview.PullToRefreshLayout;
 import com.lanrerix.client.component.widget.pullableview.PullableListView;
@@ -135,7 +136,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 		// Goods list response. On page 1 a new adapter wraps the returned list, which may be null.
 		// Later pages append to the adapter's list only when data came back, or wrap it while the
 		// adapter has none.
-		case 1342177314:
+		case MarketMessage.REQUEST_HOME_GOODSLIST_SUCCESS:
 			dismissDialog(progressDialog);
 			GoodsListItem gl = ((GoodsListItem) msg.obj);
 			// Code 1 is success and code 9 is handled below; any other code shows the server
@@ -175,7 +176,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 			
 		// Merchant list response. On page 1, or while the adapter has no list, the adapter takes the
 		// returned list object itself, and later pages add into that same list.
-		case 1342177348:
+		case MarketMessage.REQUEST_EXCHANGE_MERCHANT_SUCCESS:
 			dismissDialog(progressDialog);
 			MerchantListItem merchant=((MerchantListItem) msg.obj);
 			if(merchant.code==1){

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.ClearEditText;
 import com.lanrerix.client.component.widget.ScrollListView;
 import com.lanrerix.client.logic.i.IMarketLogic;
@@ -84,31 +85,31 @@ public class SJLBActivity extends BaseActivity implements View.OnClickListener,A
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// On this message the shop login is requested.
-		case 268435457:
+		case UserMessage.LOGIN_SUCCESS:
 			iMarketLogic.shopLogin();
 			break;
 
-		case 268435522:// 获取商家列表
+		case UserMessage.LOAD_BUSINESS_SUCCESS:// 获取商家列表
 			dismissDialog(progressDialog);
 			LoadBusinessBean o = (LoadBusinessBean) msg.obj;
 				setList(o);
 			break;
-		case 268435523:// 失败
+		case UserMessage.LOAD_BUSINESS_ERROR:// 失败
 			dismissDialog(progressDialog);
 			showToast(R.string.lht_sjlb_error);
 			break;
 		// After a switch succeeds, logs in again with the stored phone number and password so the
 		// new merchant takes effect.
-		case 268435524:// 切换商家成功
+		case UserMessage.QHSJ_SUCCESS:// 切换商家成功
 			dismissDialog(progressDialog);
 			showToast(R.string.sjqh_success);
 			iUserLogic.login(PlatformConfig.getString("user_phoneno"), PlatformConfig.getString("user_password"));
 			break;
-		case 268435525:// 切换商家失败
+		case UserMessage.QHSJ_ERROR:// 切换商家失败
 			dismissDialog(progressDialog);
 			showToast(R.string.sjqh_error);
 			break;
-		case 268435526:
+		case UserMessage.REQUEST_ADDMERCHANT_SUCCESS:
 			AddMerchantItem add=(AddMerchantItem) msg.obj;
 			// On code 1 the returned weid is stored as "wedid" and info is shown. msg is shown for
 			// every code, so a success shows two toasts.

@@ -15,6 +15,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseFragment;
+import com.lanrerix.client.common.LogicMessageType.ContactMessage;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.MsgMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.common.Util;
 import com.lanrerix.client.component.callback.PagerCallback;
 import com.lanrerix.client.component.upgrade.IUpgradeListener;
@@ -141,25 +146,25 @@ public class VKMemFragment extends BaseFragment implements View.OnClickListener 
     protected void handleStateMessage(Message msg) {
         super.handleStateMessage(msg);
         switch (msg.what) {
-            case 268435457:
+            case UserMessage.LOGIN_SUCCESS:
                 mPullRefreshScrollView.onRefreshComplete();
                 setGridView();
                 break;
 
-            case 268435524:
+            case UserMessage.QHSJ_SUCCESS:
                 clearData();
                 break;
-            case 536870922:
+            case ContactMessage.KEYBOARD_AD_LAYOUT:
                 setPagerLayout();
                 break;
-            case 805306369:
+            case TaskMessage.VIEWPAGER_SCROLL:
                 if (adPagerAdapter.getCount() > 0) {
                     int index = (keyboard_viewpager.getViewPager().getCurrentItem() + 1) % (adPagerAdapter.getCount());
                     keyboard_viewpager.getViewPager().setCurrentItem(index, true);
                 }
                 break;
 
-            case 1342177312:         //显示数据
+            case MarketMessage.REQUEST_SHOP_INTERACTION_SUCCESS:         //显示数据
                 mPullRefreshScrollView.onRefreshComplete();
                 bodylist.clear();
                 bodylist1.clear();
@@ -199,10 +204,10 @@ public class VKMemFragment extends BaseFragment implements View.OnClickListener 
                     bianmingAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 268435459:
+            case UserMessage.LOGIN_ERROR:
                 mPullRefreshScrollView.onRefreshComplete();
                 break;
-            case 1610612739:
+            case MsgMessage.MESSAGE_READ:
                 setGridView();
                 break;
             default:

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.dialog.ConfirmDialog;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
@@ -77,7 +78,7 @@ public class BeDistributor extends BaseActivity implements View.OnClickListener 
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// grade info loaded
-		case 268435538:
+		case UserMessage.REQUEST_GRADE_SUCCESS:
 			GradeinfoResult result =(GradeinfoResult) msg.obj;
 			// Grades are cumulative. "2" hides buttons 1 and 2, and "3" hides all three. Any other
 			// code, such as "0", leaves every button visible.
@@ -97,7 +98,7 @@ public class BeDistributor extends BaseActivity implements View.OnClickListener 
 			}
 			break;
 		// grade upgrade finished
-		case 268435540:
+		case UserMessage.REQUEST_UPDATEGRADE_SUCCESS:
 			DistributionInfoResult updaterresult =(DistributionInfoResult) msg.obj;
 			// Code 1 means success, so the screen closes. Any other code shows the server's
 			// message and keeps the screen open for another try.

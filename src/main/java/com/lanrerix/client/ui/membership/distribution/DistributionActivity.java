@@ -22,6 +22,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.TipViewPager;
 import com.lanrerix.client.component.wx.Utils;
 import com.lanrerix.client.logic.i.IUserLogic;
@@ -118,7 +119,7 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// grade info loaded
-		case 268435538:
+		case UserMessage.REQUEST_GRADE_SUCCESS:
 			GradeinfoResult result = (GradeinfoResult) msg.obj;
 			if (result != null) {
 				// Code 1 is success. Other codes show the server message. A null result is

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.dialog.ConfirmDialog;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.client.ui.adapter.DistributionAccountListAdapter;
@@ -121,7 +122,7 @@ public class DistributorAccount extends BaseActivity implements View.OnClickList
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// account list loaded
-		case 268435546:
+		case UserMessage.REQUEST_ACCOUNT_SUCCESS:
 			AccountAllResult result = (AccountAllResult) msg.obj;
 			if (result.code == 1) {
 				// A null list leaves the previously shown accounts in place.

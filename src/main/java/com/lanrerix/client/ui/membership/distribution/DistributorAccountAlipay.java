@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.ClearEditText;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
@@ -65,7 +66,7 @@ public class DistributorAccountAlipay extends BaseActivity implements
 		switch (message.what) {
 		// This message id carries the AccountResult of the add or update call. Code 1 closes the
 		// screen; any other code shows the server's msg.
-		case 268435544:
+		case UserMessage.REQUEST_ADDOREDITACCOUNT_SUCCESS:
 			AccountResult addoredit = (AccountResult) message.obj;
 			if (addoredit.code==1) {
 				showToast("成功");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.ClearEditText;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
@@ -67,7 +68,7 @@ public class DistributorAccountBank extends BaseActivity implements
 		switch (message.what) {
 		// Same reply handling as the Alipay form: code 1 finishes the screen, otherwise the
 		// server's msg is shown.
-		case 268435544:
+		case UserMessage.REQUEST_ADDOREDITACCOUNT_SUCCESS:
 			AccountResult addoredit = (AccountResult) message.obj;
 			if (addoredit.code==1) {
 				showToast("成功");

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.ClearEditText;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.client.ui.adapter.DistributionCashListAdapter;
@@ -145,7 +146,7 @@ public class DistributorCash extends BaseActivity implements View.OnClickListene
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 268435546:
+		case UserMessage.REQUEST_ACCOUNT_SUCCESS:
 			AccountAllResult result = (AccountAllResult) message.obj;
 			// rate is updated whenever a reply arrives, even one that carries no account list.
 			if (result != null) {
@@ -155,7 +156,7 @@ public class DistributorCash extends BaseActivity implements View.OnClickListene
 				initdata(result.accountdetailList);
 			}
 			break;
-		case 268435549:
+		case UserMessage.REQUEST_TAKECASH_SUCCESS:
 			CashinfoResult cashresult = (CashinfoResult) message.obj;
 			// Code 1 closes the screen; otherwise the server's msg is shown.
 			if (cashresult.code==1) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.pullableview.PullToRefreshLayout;
 import com.lanrerix.client.component.widget.pullableview.PullableListView;
 import com.lanrerix.client.logic.i.IUserLogic;
@@ -56,7 +57,7 @@ public class DistributorCashRecords extends BaseActivity implements
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 268435551:
+		case UserMessage.REQUEST_RECORD_SUCCESS:
 			RecordinfoResult result=(RecordinfoResult)message.obj;
 			if(result.recordinfoList!=null){
 				initdata(result.recordinfoList);

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.distribution.data.MemberNum;
@@ -80,7 +81,7 @@ public class DistributorMember extends BaseActivity implements
 		super.handleStateMessage(message);
 		MenberStatisticsResult result;
 		switch (message.what) {
-		case 268435542:
+		case UserMessage.REQUEST_MEMBER_SUCCESS:
 			result = (MenberStatisticsResult) message.obj;
 			if (result.code == 1) {
 				if (result.membernumList != null) {

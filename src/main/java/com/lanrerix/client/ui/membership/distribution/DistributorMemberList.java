@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.pullableview.PullableListView;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.client.ui.adapter.MemberListAdapter;
@@ -56,7 +57,7 @@ public class DistributorMemberList extends BaseActivity implements
 		super.handleStateMessage(message);
 		MemberListItem member;
 		switch (message.what) {
-		case 268435553:
+		case UserMessage.REQUEST_MEMBERLIST_SUCCESS:
 			member = (MemberListItem) message.obj;
 			if (member.code == 1) {
 				// Each successful response is appended to list. Nothing in this class clears it. A

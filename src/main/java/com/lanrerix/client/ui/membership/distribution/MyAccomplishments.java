@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.pullableview.PullToRefreshLayout;
 import com.lanrerix.client.component.widget.pullableview.PullableListView;
 import com.lanrerix.client.logic.i.IUserLogic;
@@ -82,7 +83,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 		super.handleStateMessage(message);
 		AccomplishmentsItem item;
 		switch (message.what) {
-		case 268435557:
+		case UserMessage.REQUEST_ACCOM_SUCCESS:
 			dismissDialog(progressDialog);
 			item = (AccomplishmentsItem) message.obj;
 			if (item.list != null) {

@@ -28,6 +28,8 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.common.Util;
 import com.lanrerix.client.component.callback.PagerCallback;
 import com.lanrerix.client.component.widget.TipViewPager;
@@ -129,7 +131,7 @@ public class RecommendActivity extends BaseActivity implements
 		super.handleStateMessage(message);
 		RecommendItem item;
 		switch (message.what) {
-		case 268435555:
+		case UserMessage.REQUEST_RECOMMEND_SUCCESS:
 			item = (RecommendItem) message.obj;
 			Log.i("tag", item.membercount1 + item.membercount2
 					+ item.membercount3 + item.rechargecount1
@@ -154,7 +156,7 @@ public class RecommendActivity extends BaseActivity implements
 				showadlist(item.adList);
 			}
 			break;
-		case 805306369:
+		case TaskMessage.VIEWPAGER_SCROLL:
 			// Advances the carousel by one and wraps around. With 3 ads, index 2 moves to 0. The
 			// count check avoids a modulo by zero.
 			if (adPagerAdapter.getCount() > 0) {

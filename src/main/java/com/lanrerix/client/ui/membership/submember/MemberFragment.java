@@ -29,6 +29,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.lanrerix.client.base.BaseFragment;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.component.widget.CircleImageView;
 import com.lanrerix.client.component.widget.Refresh.PullToRefreshBase;
 import com.lanrerix.client.component.widget.Refresh.PullToRefreshScrollView;
@@ -90,7 +91,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 			switch (msg.what) {
 			// This reply carries a MemberItem in msg.obj; the refresh spinner is stopped before
 			// the code is checked, so it ends whatever the result.
-			case 268435542:
+			case UserMessage.REQUEST_MEMBER_SUCCESS:
 				mPullRefreshScrollView.onRefreshComplete();
 				com.lanrerix.platform.request.member.data.MemberItem memberItem=(MemberItem) msg.obj;
 				// Only code 1 updates the screen; code -9 opens ChooseActivity, and any other code
