@@ -258,7 +258,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
 						pullToRefreshLayout
-								.refreshFinish(0);
+								.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -273,7 +273,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
 						pullToRefreshLayout
-								.loadmoreFinish(0);
+								.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -291,7 +291,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件刷新完毕了哦！
 						pullToRefreshLayout
-								.refreshFinish(0);
+								.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -306,7 +306,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 					public void handleMessage(Message msg) {
 						// 千万别忘了告诉控件加载完毕了哦！
 						pullToRefreshLayout
-								.loadmoreFinish(0);
+								.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}

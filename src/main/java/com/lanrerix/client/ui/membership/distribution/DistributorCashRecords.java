@@ -119,7 +119,7 @@ public class DistributorCashRecords extends BaseActivity implements
 					public void handleMessage(Message msg) {
 						// 告诉控件刷新完毕
 						pullToRefreshLayout
-								.refreshFinish(0);
+								.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -137,7 +137,7 @@ public class DistributorCashRecords extends BaseActivity implements
 					public void handleMessage(Message msg) {
 						// 告诉控件加载完毕
 						pullToRefreshLayout
-								.loadmoreFinish(0);
+								.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}

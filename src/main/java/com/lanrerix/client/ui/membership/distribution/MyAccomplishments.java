@@ -146,7 +146,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 					@Override
 					public void handleMessage(Message msg) {
 						pullToRefreshLayout
-								.refreshFinish(0);
+								.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 
@@ -159,7 +159,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 					@Override
 					public void handleMessage(Message msg) {
 						pullToRefreshLayout
-								.loadmoreFinish(0);
+								.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 
