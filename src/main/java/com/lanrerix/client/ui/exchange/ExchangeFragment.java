@@ -386,7 +386,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 				gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						HomeCategoryModel cmodel=(HomeCategoryModel) l.get(position);
+						HomeCategoryModel cmodel=l.get(position);
 						startActivity(new Intent(getActivity(), HomeGoodsListActivtiy.class));
 						HomeGoodsListActivtiy.listname=cmodel.name;
                         HomeGoodsListActivtiy.typeid=cmodel.id;

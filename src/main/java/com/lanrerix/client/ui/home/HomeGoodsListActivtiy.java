@@ -222,9 +222,9 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		marketLogic = (IMarketLogic) LogicFactory
+		marketLogic = LogicFactory
 				.getLogicByClass(IMarketLogic.class);
-		userLogic=(IUserLogic) LogicFactory
+		userLogic=LogicFactory
 				.getLogicByClass(IUserLogic.class);
 	}
 	@Override

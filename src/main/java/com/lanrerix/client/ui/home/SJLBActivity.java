@@ -60,8 +60,8 @@ public class SJLBActivity extends BaseActivity implements View.OnClickListener,A
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		iUserLogic = (IUserLogic) LogicFactory.getLogicByClass(IUserLogic.class);
-		iMarketLogic=(IMarketLogic) LogicFactory.getLogicByClass(IMarketLogic.class);
+		iUserLogic = LogicFactory.getLogicByClass(IUserLogic.class);
+		iMarketLogic=LogicFactory.getLogicByClass(IMarketLogic.class);
 	}
 	
 	/**

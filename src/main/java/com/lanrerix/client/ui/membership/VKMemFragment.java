@@ -303,7 +303,7 @@ public class VKMemFragment extends BaseFragment implements View.OnClickListener 
                 if (filePath != null && filePath.endsWith(".apk")) {
                     Intent i = new Intent();
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.setAction(android.content.Intent.ACTION_VIEW);
+                    i.setAction(Intent.ACTION_VIEW);
                     i.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
                     startActivity(i);
                 }

@@ -72,7 +72,7 @@ public class DistributorMember extends BaseActivity implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mUserLogic = (IUserLogic) LogicFactory
+		mUserLogic = LogicFactory
 				.getLogicByClass(IUserLogic.class);
 	}
 

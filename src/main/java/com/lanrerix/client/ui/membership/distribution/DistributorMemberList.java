@@ -72,7 +72,7 @@ public class DistributorMemberList extends BaseActivity implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		userLogic = (IUserLogic) LogicFactory.getLogicByClass(IUserLogic.class);
+		userLogic = LogicFactory.getLogicByClass(IUserLogic.class);
 	}
 
 	public void onClick(View v) {

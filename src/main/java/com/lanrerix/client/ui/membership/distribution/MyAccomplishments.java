@@ -111,7 +111,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mIUserLogic = (IUserLogic) LogicFactory
+		mIUserLogic = LogicFactory
 				.getLogicByClass(IUserLogic.class);
 	}
 

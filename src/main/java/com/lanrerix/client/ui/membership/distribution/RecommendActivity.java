@@ -59,7 +59,7 @@ import java.util.Map;
  * sharing with a downloaded thumbnail.
  */
 public class RecommendActivity extends BaseActivity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	private IWXAPI api;
 	private File file;
 	private String url, title, desc;
@@ -174,7 +174,7 @@ public class RecommendActivity extends BaseActivity implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mUserLogic = (IUserLogic) LogicFactory
+		mUserLogic = LogicFactory
 				.getLogicByClass(IUserLogic.class);
 	}
 

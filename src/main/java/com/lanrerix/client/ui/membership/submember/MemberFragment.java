@@ -93,7 +93,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 			// the code is checked, so it ends whatever the result.
 			case UserMessage.REQUEST_MEMBER_SUCCESS:
 				mPullRefreshScrollView.onRefreshComplete();
-				com.lanrerix.platform.request.member.data.MemberItem memberItem=(MemberItem) msg.obj;
+				MemberItem memberItem=(MemberItem) msg.obj;
 				// Only code 1 updates the screen; code -9 opens ChooseActivity, and any other code
 				// changes nothing.
 				if(memberItem.code==1){	
@@ -109,7 +109,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 					sharedesc=memberItem.desc;
 					// Each successful reply downloads the thumb again and overwrites sharepic.png,
 					// which ShareMessage later reads as the share thumbnail.
-					com.lanrerix.client.ui.membership.submember.MemberFragment.PicShowTask picShowTask=new PicShowTask(getActivity(), memberItem.thumb);
+					PicShowTask picShowTask=new PicShowTask(getActivity(), memberItem.thumb);
 					picShowTask.execute();
 					PlatformConfig.setValue("niname", memberItem.from_user2);
 					PlatformConfig.setValue("sex", memberItem.sex);
@@ -270,7 +270,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 				gvlist.add(map);
 			}
 			// 分享的对话框
-			View view = (View) getActivity().getLayoutInflater().inflate(R.layout.sharedialog, null);
+			View view = getActivity().getLayoutInflater().inflate(R.layout.sharedialog, null);
 			final Dialog dialog = new Dialog(getActivity(),
 					R.style.Translucent_NoTitle);
 			dialog.setContentView(view, new ViewGroup.LayoutParams(

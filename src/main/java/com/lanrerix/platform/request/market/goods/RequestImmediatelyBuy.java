@@ -51,7 +51,7 @@ public class RequestImmediatelyBuy extends BaseRequest<OrderSettlementItem> {
 		
 		
 		if (response.getResultData() instanceof BaseItem) {   
-			BaseItem resultItem = (BaseItem) (BaseItem) response.getResultData();
+			BaseItem resultItem = (BaseItem) response.getResultData();
 			
 			result.code = resultItem.getInt("code");   
 			result.msg = resultItem.getString("msg"); 
