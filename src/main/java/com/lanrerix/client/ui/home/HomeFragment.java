@@ -263,8 +263,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 			case UserMessage.REQUEST_LINE_SUCCESS://专线数据
 				LineItem line = (LineItem) message.obj;
 				if (line != null) {
-					String str = line.name;
-					contactLogic.addPlatformLine(getActivity(), line.liststr, str);
+					contactLogic.addPlatformLine(getActivity(), line.liststr, line.name);
 				}
 				break;
 			case GET_NEXT_ITEM:

@@ -91,8 +91,7 @@ public class SJLBActivity extends BaseActivity implements View.OnClickListener,A
 
 		case UserMessage.LOAD_BUSINESS_SUCCESS:// 获取商家列表
 			dismissDialog(progressDialog);
-			LoadBusinessBean o = (LoadBusinessBean) msg.obj;
-				setList(o);
+			setList((LoadBusinessBean) msg.obj);
 			break;
 		case UserMessage.LOAD_BUSINESS_ERROR:// 失败
 			dismissDialog(progressDialog);

@@ -30,8 +30,7 @@ public class RequestAddOrEditAccount extends BaseRequest<AccountResult> {
 
 	@Override
 	protected void parseData(AccountResult result, IResponseItem response) {
-		Object dataItem = response.getResultData();
-		if (dataItem instanceof BaseItem) {
+		if (response.getResultData() instanceof BaseItem) {
 			BaseItem item = (BaseItem) response.getResultData();
 			result.code = item.getInt("code");
 			result.msg = item.getString("msg");

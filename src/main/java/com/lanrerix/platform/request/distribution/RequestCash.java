@@ -29,8 +29,7 @@ public class RequestCash extends BaseRequest<CashinfoResult> {
 
 	@Override
 	protected void parseData(CashinfoResult result, IResponseItem response) {
-		Object dataItem = response.getResultData();
-		if (dataItem instanceof BaseItem) {
+		if (response.getResultData() instanceof BaseItem) {
 			BaseItem item = (BaseItem) response.getResultData();
 			result.code = item.getInt("code");
 			result.msg = item.getString("msg");

@@ -29,8 +29,7 @@ public class RequestMemberStatistics extends BaseRequest<MenberStatisticsResult>
 
 	@Override
 	protected void parseData(MenberStatisticsResult result, IResponseItem response) {
-		Object dataItem = response.getResultData();
-		if (dataItem instanceof BaseItem) {
+		if (response.getResultData() instanceof BaseItem) {
 			BaseItem item = (BaseItem) response.getResultData();
 			result.code = item.getInt("code");
 			result.msg = item.getString("msg");

@@ -31,8 +31,7 @@ public class RequestRecord extends BaseRequest<RecordinfoResult> {
 
 	@Override
 	protected void parseData(RecordinfoResult result, IResponseItem response) {
-		Object dataItem = response.getResultData();
-		if (dataItem instanceof BaseItem) {
+		if (response.getResultData() instanceof BaseItem) {
 			BaseItem item = (BaseItem) response.getResultData();
 			result.code = item.getInt("code");
 			result.msg = item.getString("msg");

@@ -27,8 +27,7 @@ public class RequestUpdateGrade extends BaseRequest<DistributionInfoResult> {
 
 	@Override
 	protected void parseData(DistributionInfoResult result, IResponseItem response) {
-		Object dataItem = response.getResultData();
-		if (dataItem instanceof BaseItem) {
+		if (response.getResultData() instanceof BaseItem) {
 			BaseItem item = (BaseItem) response.getResultData();
 			result.code = item.getInt("code");
 			result.msg = item.getString("msg");

@@ -342,7 +342,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 			    msg.description = sharedesc;
 			    // sharepic.png must match the name PicShowTask saves under; until it is saved the
 			    // link is shared without a thumbnail.
-			    Bitmap localBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/sharepic.png");;
+			    Bitmap localBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/sharepic.png");
 			    if(localBitmap!=null){
 				    // Both sides become THUMB_SIZE (100 px), so a non-square image is stretched to
 				    // 100x100; one already 100x100 comes back as the same bitmap and is kept.
