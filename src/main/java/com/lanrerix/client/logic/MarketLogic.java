@@ -66,32 +66,32 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	/** 调用方传入 (集团id, 城市, 经度, 纬度) */
 	@Override
-	public void requestJiTuan(String weid, String location_p, String location_c, String location_a) {
+	public void requestJiTuan(String weid, String address, String longitude, String latitude) {
 		RequestJiTuan request = new RequestJiTuan(reply(MarketMessage.REQUEST_EXCHANGE_JITUAN_SUCCESS));
 		request.weid = weid;
-		request.address = location_p;
-		request.longitude = location_c;
-		request.latitude = location_a;
+		request.address = address;
+		request.longitude = longitude;
+		request.latitude = latitude;
 		request.exec();
 	}
 
 	/** 调用方传入 (分类id, 商品类型, 页码) */
 	@Override
-	public void requesGoodsList(String parentid, String name, String weid) {
+	public void requesGoodsList(String typeId, String shopType, String page) {
 		RequsetGoodsList request = new RequsetGoodsList(reply(MarketMessage.REQUEST_HOME_GOODSLIST_SUCCESS));
-		request.typeid = parentid;
-		request.shoptype = name;
-		request.page = weid;
+		request.typeid = typeId;
+		request.shoptype = shopType;
+		request.page = page;
 		request.exec();
 	}
 
 	@Override
-	public void requestJiTuanPage(String weid, String location_p, String location_c, String location_a, String page) {
+	public void requestJiTuanPage(String weid, String address, String longitude, String latitude, String page) {
 		RequestJiTuanPage request = new RequestJiTuanPage(reply(MarketMessage.REQUEST_EXCHANGE_JITUANPAGE_SUCCESS));
 		request.weid = weid;
-		request.address = location_p;
-		request.longitude = location_c;
-		request.latitude = location_a;
+		request.address = address;
+		request.longitude = longitude;
+		request.latitude = latitude;
 		request.page = page;
 		request.exec();
 	}
@@ -121,31 +121,31 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	/** 调用方传入 (商家类别id, 页码, 经度, 纬度) */
 	@Override
-	public void requestMerchantList(String distance, String name, String category, String account) {
+	public void requestMerchantList(String typeId, String page, String longitude, String latitude) {
 		RequestMerchantList request = new RequestMerchantList(reply(MarketMessage.REQUEST_EXCHANGE_MERCHANT_SUCCESS));
-		request.typeid = distance;
-		request.page = name;
-		request.longitude = category;
-		request.latitude = account;
+		request.typeid = typeId;
+		request.page = page;
+		request.longitude = longitude;
+		request.latitude = latitude;
 		request.exec();
 	}
 
 	/** 调用方传入 (商品类型, 店铺id) */
 	@Override
-	public void resquesShoppingCart(String account, String shopid) {
+	public void resquesShoppingCart(String shopType, String shopid) {
 		RequestShoppingCart request = new RequestShoppingCart(reply(MarketMessage.REQUEST_SHOPPINGCART_SUCCESS));
-		request.shop_type = account;
+		request.shop_type = shopType;
 		request.weid = shopid;
 		request.exec();
 	}
 
 	/** 调用方传入 (商品id, 店铺id, 规格id) */
 	@Override
-	public void requestAddShoppingCart(String uid, String shopid, String orderid) {
+	public void requestAddShoppingCart(String goodsId, String shopid, String optionId) {
 		RequestAddShoppingCart request = new RequestAddShoppingCart(reply(MarketMessage.REQUEST_SHOPPINGCART_ADD_SUCCESS));
-		request.goodsid = uid;
+		request.goodsid = goodsId;
 		request.weid = shopid;
-		request.optionid = orderid;
+		request.optionid = optionId;
 		request.exec();
 	}
 
@@ -208,18 +208,18 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	/** 按位置传入 (规格id itemid, 商品id) */
 	@Override
-	public void requestImmediatelyBuy(String weid, String uid) {
+	public void requestImmediatelyBuy(String itemId, String goodsId) {
 		RequestImmediatelyBuy request = new RequestImmediatelyBuy(reply(MarketMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_SUCCESS));
-		request.itemid = weid;
-		request.id = uid;
+		request.itemid = itemId;
+		request.id = goodsId;
 		request.exec();
 	}
 
 	/** 按位置传入 (页码, 商品类型, 订单状态) */
 	@Override
-	public void requestGetMyOrderList(String uid, String type, String status) {
+	public void requestGetMyOrderList(String page, String type, String status) {
 		RequestMyOrderList request = new RequestMyOrderList(reply(MarketMessage.REQUEST_GET_MYORDERLIST_SUCCESS));
-		request.page = uid;
+		request.page = page;
 		request.shop_type = type;
 		request.status = status;
 		request.exec();
@@ -227,11 +227,11 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	/** 按位置传入 (配送方式id, 抵扣的店铺id（逗号分隔）, 收货地址id, 不用)；订单取自最近一次结算 */
 	@Override
-	public void requestSubmitOrders(String status, String orderid, String address, String card) {
+	public void requestSubmitOrders(String sendType, String dikou, String addressId, String card) {
 		RequestSubmitOrders request = new RequestSubmitOrders(reply(MarketMessage.REQUEST_SHOPPINGCART_SUBMITORDERS_SUCCES));
-		request.sendtype = status;
-		request.dikou = orderid;
-		request.addressid = address;
+		request.sendtype = sendType;
+		request.dikou = dikou;
+		request.addressid = addressId;
 		request.exec();
 	}
 
@@ -241,12 +241,12 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	/** 调用方传入 (商品类型, 活动字段, 店铺id, 页码) */
 	@Override
-	public void requestActivityArea(String weid, String type, String thumb, String sales) {
+	public void requestActivityArea(String shopType, String field, String weid, String page) {
 		RequestActivityArea request = new RequestActivityArea(reply(MarketMessage.REQUEST_HOME_ACTIVITYAREA_SUCCESS));
-		request.shop_type = weid;
-		request.field = type;
-		request.weid = thumb;
-		request.page = sales;
+		request.shop_type = shopType;
+		request.field = field;
+		request.weid = weid;
+		request.page = page;
 		request.exec();
 	}
 
@@ -266,20 +266,20 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	/** 调用方传入 (关键字, 页码) */
 	@Override
-	public void requestFreeExchangeSearch(String goodsid, String optionid) {
+	public void requestFreeExchangeSearch(String keyword, String page) {
 		RequestFreeExchangeSearch request = new RequestFreeExchangeSearch(reply(MarketMessage.REQUEST_EXCHANGE_SEARCH_SUCCESS));
-		request.keyword = goodsid;
-		request.page = optionid;
+		request.keyword = keyword;
+		request.page = page;
 		request.exec();
 	}
 
 	/** 按位置传入 (最低价, 最高价, 页码) */
 	@Override
-	public void requestPriceScreening(String goodsid, String thumb, String num) {
+	public void requestPriceScreening(String minPrice, String maxPrice, String page) {
 		RequestPriceScreening request = new RequestPriceScreening(reply(MarketMessage.REQUEST_EXCHANGE_SCREENING_SUCCESS));
-		request.min_price = goodsid;
-		request.max_price = thumb;
-		request.page = num;
+		request.min_price = minPrice;
+		request.max_price = maxPrice;
+		request.page = page;
 		request.exec();
 	}
 
@@ -361,10 +361,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	/** 调用方传入 (商品类型, 店铺id) */
 	@Override
-	public void requestShopHome(String shopid, String uid) {
+	public void requestShopHome(String shopType, String shopid) {
 		RequestShopHome request = new RequestShopHome(reply(MarketMessage.REQUEST_SHOP_HOME_SUCCESS));
-		request.shop_type = shopid;
-		request.weid = uid;
+		request.shop_type = shopType;
+		request.weid = shopid;
 		request.exec();
 	}
 
@@ -385,9 +385,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	/** 调用方传入页码 */
 	@Override
-	public void requestGoldDetails(String id) {
+	public void requestGoldDetails(String page) {
 		RequestGoldDetails request = new RequestGoldDetails(reply(MarketMessage.REQUEST_SETTING_GOLD_SUCCESS));
-		request.page = id;
+		request.page = page;
 		request.exec();
 	}
 

@@ -133,7 +133,7 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 
 	/** 调用方传入 (weid, token) */
 	@Override
-	public void LoadBusiness(String distance, String opstring) {
+	public void LoadBusiness(String weid, String token) {
 		RequestLoadBusiness request = new RequestLoadBusiness(new IReturnCallback<LoadBusinessBean>() {
 			@Override
 			public void onReturn(LoadBusinessBean result) {
@@ -144,16 +144,16 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				}
 			}
 		});
-		request.weid = distance;
-		request.token = opstring;
+		request.weid = weid;
+		request.token = token;
 		request.exec();
 	}
 
 	/** 调用方传入会员级别 */
 	@Override
-	public void requestdistributormemberlist(String uid) {
+	public void requestdistributormemberlist(String level) {
 		RequestDistributorMemberList request = new RequestDistributorMemberList(reply(UserMessage.REQUEST_MEMBERLIST_SUCCESS));
-		request.level = uid;
+		request.level = level;
 		request.exec();
 	}
 
@@ -168,9 +168,9 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 	}
 
 	@Override
-	public void updategrade(String remark) {
+	public void updategrade(String grade) {
 		RequestUpdateGrade request = new RequestUpdateGrade(reply(UserMessage.REQUEST_UPDATEGRADE_SUCCESS));
-		request.grade = remark;
+		request.grade = grade;
 		request.exec();
 	}
 
@@ -248,14 +248,14 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 
 	/** 调用方按位置传入 (op, account_type, account_id, account_no, account_name, realname) */
 	@Override
-	public void addoreditaccount(String uid, String id, String data, String name, String type, String account) {
+	public void addoreditaccount(String op, String accountType, String accountId, String accountNo, String accountName, String realname) {
 		RequestAddOrEditAccount request = new RequestAddOrEditAccount(reply(UserMessage.REQUEST_ADDOREDITACCOUNT_SUCCESS));
-		request.op = uid;
-		request.account_type = id;
-		request.account_id = data;
-		request.account_no = name;
-		request.account_name = type;
-		request.realname = account;
+		request.op = op;
+		request.account_type = accountType;
+		request.account_id = accountId;
+		request.account_no = accountNo;
+		request.account_name = accountName;
+		request.realname = realname;
 		request.exec();
 	}
 
@@ -266,19 +266,19 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 
 	/** 调用方传入页码 */
 	@Override
-	public void cashrecord(String uid) {
+	public void cashrecord(String page) {
 		RequestRecord request = new RequestRecord(reply(UserMessage.REQUEST_RECORD_SUCCESS));
-		request.page = uid;
+		request.page = page;
 		request.exec();
 	}
 
 	/** 调用方传入 (account_id, valid_code, coin_num) */
 	@Override
-	public void takecash(String uid, String typestr, String price) {
+	public void takecash(String accountId, String validCode, String coinNum) {
 		RequestCash request = new RequestCash(reply(UserMessage.REQUEST_TAKECASH_SUCCESS));
-		request.account_id = uid;
-		request.valid_code = typestr;
-		request.phone_num = price;
+		request.account_id = accountId;
+		request.valid_code = validCode;
+		request.phone_num = coinNum;
 		request.exec();
 	}
 
@@ -288,10 +288,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 
 	/** 调用方传入 (手机号, 用途) */
 	@Override
-	public void cashcode(String uid, String code) {
+	public void cashcode(String phone, String type) {
 		RequestCashCode request = new RequestCashCode(reply(UserMessage.REQUEST_CASHCODE_SUCCESS));
-		request.phone = uid;
-		request.type = code;
+		request.phone = phone;
+		request.type = type;
 		request.exec();
 	}
 
@@ -327,19 +327,19 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 
 	/** 调用方传入 (会员id, 页码) */
 	@Override
-	public void requestAccomplishments(String todate, String limit) {
+	public void requestAccomplishments(String memberId, String page) {
 		RequestAccomplishmentss request = new RequestAccomplishmentss(reply(UserMessage.REQUEST_ACCOM_SUCCESS));
-		request.id = todate;
-		request.page = limit;
+		request.id = memberId;
+		request.page = page;
 		request.exec();
 	}
 
 	/** 调用方传入 (卡号, 卡密码) */
 	@Override
-	public void requestAddMerchant(String account, String weid) {
+	public void requestAddMerchant(String cardNumber, String cardPassword) {
 		RequestAddMerchant request = new RequestAddMerchant(reply(UserMessage.REQUEST_ADDMERCHANT_SUCCESS));
-		request.number = account;
-		request.psw = weid;
+		request.number = cardNumber;
+		request.psw = cardPassword;
 		request.exec();
 	}
 

@@ -23,19 +23,19 @@ public interface IMarketLogic extends IBaseLogic{
 	 * Takes weid plus three location strings. requestJiTuanPage takes the same four in the same
 	 * order, plus a page, so keep the two signatures in step.
 	 */
-	void requestJiTuan(String weid, String location_p, String location_c, String location_a);
+	void requestJiTuan(String weid, String address, String longitude, String latitude);
 
 	/**
-	 * Takes the parentid and name of requestList plus a weid. The method name keeps its spelling,
+	 * Takes a type id, a shop type and a page. The method name keeps its spelling,
 	 * so callers and implementations must match it exactly.
 	 */
-	void requesGoodsList(String parentid, String name, String weid);
+	void requesGoodsList(String typeId, String shopType, String page);
 
 	/**
 	 * Paged form of requestJiTuan. The page is passed as a string, so callers format the number
 	 * themselves.
 	 */
-	void requestJiTuanPage(String weid, String location_p, String location_c, String location_a, String page);
+	void requestJiTuanPage(String weid, String address, String longitude, String latitude, String page);
 	
 	/**
 	 * 获取全部分类
@@ -71,20 +71,20 @@ public interface IMarketLogic extends IBaseLogic{
 	 * 
 	 * @Title: requestMerchantList
 	 */
-	void requestMerchantList(String distance, String name, String category, String account);
+	void requestMerchantList(String typeId, String page, String longitude, String latitude);
 
 	/**
 	 * 购物车列表
 	 */
-	void resquesShoppingCart(String account, String shopid);
+	void resquesShoppingCart(String shopType, String shopid);
 	
 	/**
 	 * 详细添加到购物车
-	 * @param uid
+	 * @param goodsId
 	 * @param shopid
-	 * @param orderid
+	 * @param optionId
 	 */
-	void requestAddShoppingCart(String uid, String shopid, String orderid);
+	void requestAddShoppingCart(String goodsId, String shopid, String optionId);
 	
 	/**
 	 * 删除购物车
@@ -142,15 +142,15 @@ public interface IMarketLogic extends IBaseLogic{
 	/**
 	 * 立即购买
 	 */
-	void requestImmediatelyBuy(String weid,String uid);
+	void requestImmediatelyBuy(String itemId,String goodsId);
     /**
      * 我的订单列表
      */
-    void requestGetMyOrderList(String uid,String type,String status);
+    void requestGetMyOrderList(String page,String type,String status);
     /**
      * 提交订单
      */
-    void requestSubmitOrders(String status,String orderid,String address,String card);
+    void requestSubmitOrders(String sendType,String dikou,String addressId,String card);
     /**
      * 提交推广商户申请
      */
@@ -159,7 +159,7 @@ public interface IMarketLogic extends IBaseLogic{
     /**
      * 共享经济 自由交换商城 活动专区右上角
      */
-    void requestActivityArea(String weid, String type, String thumb, String sales);
+    void requestActivityArea(String shopType, String field, String weid, String page);
     
     /**
      * 确定收货
@@ -174,12 +174,12 @@ public interface IMarketLogic extends IBaseLogic{
     /**
      * 获取自由交换可获取的积分
      */
-    void requestFreeExchangeSearch(String goodsid, String optionid);
+    void requestFreeExchangeSearch(String keyword, String page);
     
     /**
      * 获取自由交换库存
      */
-    void requestPriceScreening(String goodsid, String thumb, String num);
+    void requestPriceScreening(String minPrice, String maxPrice, String page);
     
     /**
      * 商品自由交换商城下单
@@ -210,7 +210,7 @@ public interface IMarketLogic extends IBaseLogic{
     /**
      * 商户首页
      */
-    void requestShopHome(String shopid,String uid);
+    void requestShopHome(String shopType,String shopid);
     /**
      * 推荐商家
      */
@@ -226,7 +226,7 @@ public interface IMarketLogic extends IBaseLogic{
     /**
      * 团购
      */
-    void requestGoldDetails(String id);
+    void requestGoldDetails(String page);
     
     /**
      *  喜欢的商品

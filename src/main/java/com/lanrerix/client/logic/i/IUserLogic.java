@@ -99,13 +99,13 @@ public interface IUserLogic extends IBaseLogic {
     /**
      * 获得商户档位
      */
-    void LoadBusiness(String distance,String opstring);
+    void LoadBusiness(String weid,String token);
 
     /**
 	 * 获得分销会员列表
-	 * @param uid
+	 * @param level
 	 */
-	void requestdistributormemberlist(String uid);
+	void requestdistributormemberlist(String level);
 
 	void requestMember();
     
@@ -115,9 +115,9 @@ public interface IUserLogic extends IBaseLogic {
     void gradeinfo();
     /**
      * 开通代理个人
-     * @param remark
+     * @param grade
      */
-    void updategrade(String remark);
+    void updategrade(String grade);
     
     
     /**
@@ -170,12 +170,12 @@ public interface IUserLogic extends IBaseLogic {
 	
 	void QueryUserInfo();
 	void ChongzhisuccessAd(String uid);
-	void addoreditaccount(String uid, String id, String data, String name, String type, String account);
+	void addoreditaccount(String op, String accountType, String accountId, String accountNo, String accountName, String realname);
 	void account();
-	void cashrecord(String uid);
-	void takecash(String uid, String typestr, String price);
+	void cashrecord(String page);
+	void takecash(String accountId, String validCode, String coinNum);
 	public void jifenduihuan();
-	void cashcode(String uid,String code);
+	void cashcode(String phone,String type);
 	/**
 	 * The old and new passwords go in as plain strings next to the uid.
 	 */
@@ -202,11 +202,11 @@ public interface IUserLogic extends IBaseLogic {
 	/**
      * 微分销成就榜
      */
-	void requestAccomplishments(String todate, String limit);
+	void requestAccomplishments(String memberId, String page);
 	/**
      * 添加分销会员
      */
-	void requestAddMerchant(String account, String weid);
+	void requestAddMerchant(String cardNumber, String cardPassword);
 	/**
      * 付款
      */
