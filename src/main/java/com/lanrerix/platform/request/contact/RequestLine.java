@@ -41,13 +41,13 @@ public class RequestLine extends BaseRequest<LineItem> {
 			result.thumb = item.getString("data|thumb");
 			result.type = item.getString("data|type");
 
-			List<String> toplist = (List<String>) item.get("data|desc");
+			List<String> descList = (List<String>) item.get("data|desc");
 			result.liststr = new ArrayList<String>();
-			if (toplist == null) {
+			if (descList == null) {
 				return;
 			}
 
-			for (String s : toplist) {
+			for (String s : descList) {
 				result.liststr.add(s);
 				Log.i("tag", "===>" + s);
 			}

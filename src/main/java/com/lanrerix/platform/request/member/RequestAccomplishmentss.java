@@ -76,15 +76,15 @@ public class RequestAccomplishmentss extends BaseRequest<AccomplishmentsItem>
 		result.list = new ArrayList<AccomplishmentsList>();
 		for (Iterator<BaseItem> iterator = items.iterator(); iterator.hasNext();)
 		{
-			BaseItem baseItem2 = iterator.next();
+			BaseItem memberItem = iterator.next();
 			AccomplishmentsList item = new AccomplishmentsList();
 
-			item.id = baseItem2.getString("id");
-			item.moblie = baseItem2.getString("mobile");
-			item.expired_time = baseItem2.getString("expired_time");
-			item.lastrechargetime = baseItem2.getString("lastrechargetime");
-			item.membercount = baseItem2.getString("membercount");
-			item.rechargecount = baseItem2.getString("rechargecount");
+			item.id = memberItem.getString("id");
+			item.moblie = memberItem.getString("mobile");
+			item.expired_time = memberItem.getString("expired_time");
+			item.lastrechargetime = memberItem.getString("lastrechargetime");
+			item.membercount = memberItem.getString("membercount");
+			item.rechargecount = memberItem.getString("rechargecount");
 			result.list.add(item);
 			
 			Log.i("tag", "418==>" + item.rechargecount);

@@ -76,11 +76,11 @@ public class RequestRecommend extends BaseRequest<RecommendItem>
 		result.adList = new ArrayList<AdModel>();
 		for (Iterator<BaseItem> iterator = items.iterator(); iterator.hasNext();)
 		{
-			BaseItem baseItem2 = iterator.next();
+			BaseItem adItem = iterator.next();
 			AdModel item = new AdModel();
-			item.title = baseItem2.getString("title");
-			item.url = baseItem2.getString("url");
-			item.thumb = baseItem2.getString("thumb");
+			item.title = adItem.getString("title");
+			item.url = adItem.getString("url");
+			item.thumb = adItem.getString("thumb");
 			result.adList.add(item);
 		}
 	}

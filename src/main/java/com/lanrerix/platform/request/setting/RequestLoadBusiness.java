@@ -51,7 +51,7 @@ public class RequestLoadBusiness extends BaseRequest<LoadBusinessBean> {
 					SJBean sjBean = new SJBean();
 					sjBean.weid = item.getString("weid");
 					sjBean.type = item.getString("type");
-					sjBean.uid = item.getString("level");
+					sjBean.level = item.getString("level");
 					sjBean.name = item.getString("name");
 					result.beans.add(sjBean);
 

@@ -109,22 +109,22 @@ public class RequestOrderDetail extends BaseRequest<OrderDetailResult>
 		}
 
 		result.goodslist = new ArrayList<MyOrderChildren>();
-		for (Iterator<BaseItem> iterator2 = items.iterator(); iterator2.hasNext();)
+		for (Iterator<BaseItem> iterator = items.iterator(); iterator.hasNext();)
 		{
-			BaseItem baseItem2 = iterator2.next();
+			BaseItem goodsItem = iterator.next();
 			MyOrderChildren children = new MyOrderChildren();
-			children.id = baseItem2.getString("id");
-			children.weid = baseItem2.getString("weid");
-			children.orderid = baseItem2.getString("orderid");
-			children.goodsid = baseItem2.getString("goodsid");
-			children.price = baseItem2.getString("price");
-			children.total = baseItem2.getString("total");
-			children.optionid = baseItem2.getString("optionid");
-			children.createtime = baseItem2.getString("createtime");
-			children.optionname = baseItem2.getString("optionname");
-			children.title = baseItem2.getString("title");
-			children.thumb = baseItem2.getString("thumb");
-			children.shop_type = baseItem2.getString("shop_type");
+			children.id = goodsItem.getString("id");
+			children.weid = goodsItem.getString("weid");
+			children.orderid = goodsItem.getString("orderid");
+			children.goodsid = goodsItem.getString("goodsid");
+			children.price = goodsItem.getString("price");
+			children.total = goodsItem.getString("total");
+			children.optionid = goodsItem.getString("optionid");
+			children.createtime = goodsItem.getString("createtime");
+			children.optionname = goodsItem.getString("optionname");
+			children.title = goodsItem.getString("title");
+			children.thumb = goodsItem.getString("thumb");
+			children.shop_type = goodsItem.getString("shop_type");
 
 			result.goodslist.add(children);
 

@@ -6,6 +6,6 @@ package com.lanrerix.platform.request.setting.data;
 public class SJBean {
 	public String weid;
 	public String type;
-	public String uid;
+	public String level;
 	public String name;
 }
