@@ -52,8 +52,8 @@ public class GradeInfoAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class GradeInfoAdapter extends PagerAdapter {
 		}		
 		// Text is rebound on every call, for cached pages too, so changed data at the same
 		// position shows after a refresh.
-		ImageView view1=(ImageView) view.findViewById(R.id.grid_iv);
+		ImageView iv=(ImageView) view.findViewById(R.id.grid_iv);
 		TextView chongzi_descripe=(TextView) view.findViewById(R.id.grid_chongzi_descripe);
 		TextView invitation_coin=(TextView) view.findViewById(R.id.grid_invitation_coin);
 		TextView commission1=(TextView) view.findViewById(R.id.grid_commission1);

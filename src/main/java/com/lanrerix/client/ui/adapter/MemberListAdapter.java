@@ -65,15 +65,15 @@ public class MemberListAdapter extends BaseAdapter {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		     }
-		final MemberList gdm = memlist.get(position);
-		vh.tv_membername.setText(gdm.from_user2);		
-		vh.tv_memberlevel.setText(gdm.gradename);	
+		final MemberList model = memlist.get(position);
+		vh.tv_membername.setText(model.from_user2);		
+		vh.tv_memberlevel.setText(model.gradename);	
 		// The time column shows the age field.
-		vh.tv_membertime.setText(gdm.age);	
-		vh.tv_memberphone.setText(gdm.mobile);
+		vh.tv_membertime.setText(model.age);	
+		vh.tv_memberphone.setText(model.mobile);
 		// The avatar is requested on every bind so a recycled row replaces the previous member's
 		// picture.
-		ImageLoaderManager.getIntance().display(context,gdm.headimage,vh.member_head,
+		ImageLoaderManager.getIntance().display(context,model.headimage,vh.member_head,
 				R.drawable.u360, R.drawable.u360);
 				
 

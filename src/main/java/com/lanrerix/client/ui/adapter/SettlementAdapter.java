@@ -27,10 +27,10 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 	private Context context;
 	private String weids;
 	private CheckListener check;
-	public SettlementAdapter(Context context, ArrayList<OrderWechatsModel> groudlist2,CheckListener check) {
+	public SettlementAdapter(Context context, ArrayList<OrderWechatsModel> groudlist,CheckListener check) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		this.groudlist = groudlist2;
+		this.groudlist = groudlist;
 		this.check=check;
 	}
 

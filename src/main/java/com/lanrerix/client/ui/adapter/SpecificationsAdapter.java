@@ -22,7 +22,7 @@ public class SpecificationsAdapter extends BaseAdapter {
 	 * What the screen does when an item of this group is tapped.
 	 */
 	public interface OnCheckListener {
-		void colourClick(int postion);
+		void colourClick(int position);
 	}
 
 	private Context context;

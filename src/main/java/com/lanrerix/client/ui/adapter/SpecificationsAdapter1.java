@@ -24,8 +24,8 @@ public class SpecificationsAdapter1 extends SpecificationsAdapter {
 			final CheckListener listener) {
 		super(context, list, new OnCheckListener() {
 			@Override
-			public void colourClick(int postion) {
-				listener.sizeClick(postion);
+			public void colourClick(int position) {
+				listener.sizeClick(position);
 			}
 		});
 	}

@@ -79,19 +79,19 @@ public class GoodsSearchActivity extends BaseActivity {
         super.handleStateMessage(message);
         switch (message.what) {
             case MarketMessage.REQUEST_EXCHANGE_SEARCH_SUCCESS:
-                final FreeExchangeSearchItem rbi = (FreeExchangeSearchItem) message.obj;
-                if (rbi.code == 1) {
-                    if ("1".equals(rbi.page) || adapter.list == null) {
-                        adapter.list = rbi.searchgoodslist;
+                final FreeExchangeSearchItem item = (FreeExchangeSearchItem) message.obj;
+                if (item.code == 1) {
+                    if ("1".equals(item.page) || adapter.list == null) {
+                        adapter.list = item.searchgoodslist;
                     } else {
-                        if (rbi.searchgoodslist != null) {
-                            adapter.list.addAll(rbi.searchgoodslist);
+                        if (item.searchgoodslist != null) {
+                            adapter.list.addAll(item.searchgoodslist);
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    page = Integer.parseInt(rbi.page) + 1;
+                    page = Integer.parseInt(item.page) + 1;
                 } else {
-                    showToast(rbi.msg);
+                    showToast(item.msg);
                 }
                 break;
             default:

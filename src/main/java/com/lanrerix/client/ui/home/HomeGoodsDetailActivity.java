@@ -93,7 +93,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 	private ScrollGridView gv_colortype,gv_optionstype;
 	private RadioButton mRButton,mButton;
 	private StringBuffer sb,sb1;
-	private ArrayList<String> piclsit;
+	private ArrayList<String> piclist;
 	private ArrayList<View> viewlist = new ArrayList<View>();
 	private ArrayList<GoodsDetalisSpecsList> specslists,specslists1;
 	private String marketprice,productprice,guigeid,share_url,sharetitle,weid,price,shangjia_phone;
@@ -199,13 +199,13 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 		// anything else shows the server message.
 		case MarketMessage.REQUEST_HOME_GOODSDETAILS_SUCCESS:
 			dismissDialog(progressDialog);
-			GoodsDetailsRequest detailslist = (GoodsDetailsRequest) msg.obj;
-			if (detailslist.code == 1) {
-				piclsit = detailslist.picstr;
-				for (int i = 0; i < piclsit.size(); i++) {
+			GoodsDetailsRequest details = (GoodsDetailsRequest) msg.obj;
+			if (details.code == 1) {
+				piclist = details.picstr;
+				for (int i = 0; i < piclist.size(); i++) {
 					ImageView img = new ImageView(this);
 					ImageLoaderManager.getIntance().display(this,
-							piclsit.get(i), img, R.drawable.call_ad,
+							piclist.get(i), img, R.drawable.call_ad,
 							R.drawable.call_ad);
 					ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(280,
 							280);
@@ -214,10 +214,10 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 					viewlist.add(img);
 				}
 				// Downloads the first picture and saves it as the share thumbnail. This assumes
-				// piclsit has at least one entry.
-				PicShowTask task = new PicShowTask(this,piclsit.get(0));
+				// piclist has at least one entry.
+				PicShowTask task = new PicShowTask(this,piclist.get(0));
 				task.execute();
-				goodsDetails = detailslist.gDetailsList;
+				goodsDetails = details.gDetailsList;
 				if (goodsDetails!=null) {
 					// Only the first details entry is shown. A non-null but empty list throws
 					// here.
@@ -243,14 +243,14 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 						tv_sales.setText("已兑换"+gd.sales+"件");
 					}
 				}
-				optionslist = detailslist.optionslist;
-				specslist = detailslist.specslist;
+				optionslist = details.optionslist;
+				specslist = details.specslist;
 				if (specslist!=null) {
 					for (int i = 0; i < specslist.size(); i++) {
-						GoodsDetailsSpecs gdo = specslist.get(i);
+						GoodsDetailsSpecs spec = specslist.get(i);
 						if (i==0) {
-							tv_attribute.setText(gdo.title);
-							specslists = gdo.specsLists;
+							tv_attribute.setText(spec.title);
+							specslists = spec.specsLists;
 							// The first entry of each spec group is preselected, so a key exists
 							// before the user taps anything. This needs a non-empty specsLists.
 							guige1 = specslists.get(0).id;
@@ -259,8 +259,8 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 					          gv_colortype.setAdapter(specdadapter);
 						}
 					  if(i == 1){
-						  tv_attribute1.setText(gdo.title);
-						  specslists1 = gdo.specsLists; 
+						  tv_attribute1.setText(spec.title);
+						  specslists1 = spec.specsLists; 
 						  // The "_" prefix is part of the key format that joins the two spec ids;
 						  // sizeClick and ClickListener add it the same way.
 						  guige2 = "_"+ specslists1.get(0).id;
@@ -278,7 +278,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 					adapter = new GoodsPictrueAdapter(viewlist);
 					viewpager.setAdapter(adapter);
 				
-			}else if(detailslist.code == -9){
+			}else if(details.code == -9){
 				if (!StringUtil.isEmpty(PlatformConfig
 						.getString("user_phoneno"))
 						&& !StringUtil.isEmpty(PlatformConfig
@@ -290,7 +290,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 					startActivity(new Intent(this, LoginActivity.class));
 				}
 			}else {
-				showToast(detailslist.msg);
+				showToast(details.msg);
 			}
 			break;
 		case MarketMessage.REQUEST_SHOPPINGCART_ADD_SUCCESS:
@@ -454,7 +454,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 		final Dialog dialog = new Dialog(this, R.style.Translucent_NoTitle);
 		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		GridView gv = (GridView) view.findViewById(R.id.gv_share);
-		TextView tv_share = (TextView) view.findViewById(R.id.tv_quxiao);
+		TextView tv_quxiao = (TextView) view.findViewById(R.id.tv_quxiao);
 		SimpleAdapter adapter = new SimpleAdapter(this, gvlist,R.layout.home_grid, new String[] { "pic", "str" }, new int[] { R.id.grid_iv,R.id.grid_tv });
 		gv.setAdapter(adapter);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -475,7 +475,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 				}
 			}
 		});
-		tv_share.setOnClickListener(new View.OnClickListener() {
+		tv_quxiao.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -623,10 +623,10 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void colourClick(int postion) {
-		GoodsDetalisSpecsList gds = specslists.get(postion);
+	public void colourClick(int position) {
+		GoodsDetalisSpecsList gds = specslists.get(position);
 		guige1 = gds.id;
-		specdadapter.checkitem(postion);
+		specdadapter.checkitem(position);
 		specdadapter.notifyDataSetChanged();
 		if (isChangePrice()) {
 			tv_marketprice.setText(marketprice);

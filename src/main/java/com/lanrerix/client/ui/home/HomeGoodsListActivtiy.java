@@ -58,7 +58,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 	public ArrayList<GoodsListModel> goodsList = new ArrayList<GoodsListModel>();
 	private GoodsListAdapter adapter;
 	
-	private PullableListView goodlist,lv_goodslist;
+	private PullableListView goodlist,lv_merchantlist;
 	private Dialog progressDialog;
 	/**
 	 * Holds the next page to request and is shared by every instance because it is static. Each
@@ -70,7 +70,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 	public static String typeid;
 	public static String shoptype;
 	public ArrayList<MerchantData> merchantitem=new ArrayList<MerchantData>();
-	private ExchangeGoodsListAdapter ExchangeAdapter;
+	private ExchangeGoodsListAdapter exchangeAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,15 +101,15 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 		refresh_goodslist=(PullToRefreshLayout) findViewById(R.id.refresh_goodslist);
 		refresh_gvgoodslist=(PullToRefreshLayout) findViewById(R.id.refresh_gvgoodslist);		
 		goodlist=(PullableListView) findViewById(R.id.lv_goodslist);
-		lv_goodslist=(PullableListView) findViewById(R.id.lv_goods);
+		lv_merchantlist=(PullableListView) findViewById(R.id.lv_goods);
 		if(shoptype.equals("0")){
 			adapter = new GoodsListAdapter(this, goodsList);
 			goodlist.setAdapter(adapter);
 			refresh_goodslist.setVisibility(View.VISIBLE);
 			refresh_gvgoodslist.setVisibility(View.GONE);
 		}else if (shoptype.equals("1")) {
-			ExchangeAdapter = new ExchangeGoodsListAdapter(this, merchantitem);
-			lv_goodslist.setAdapter(ExchangeAdapter);
+			exchangeAdapter = new ExchangeGoodsListAdapter(this, merchantitem);
+			lv_merchantlist.setAdapter(exchangeAdapter);
 			refresh_goodslist.setVisibility(View.GONE);
 			refresh_gvgoodslist.setVisibility(View.VISIBLE);
 		}
@@ -183,14 +183,14 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
 				if(merchant.merchantitem==null){
 					showToast("暂无数据");
 				}
-				if (page == 1 || ExchangeAdapter.exchangegoodlist == null) {
-					ExchangeAdapter.exchangegoodlist=merchant.merchantitem;
+				if (page == 1 || exchangeAdapter.exchangegoodlist == null) {
+					exchangeAdapter.exchangegoodlist=merchant.merchantitem;
 				} else {
 					if (merchant.merchantitem != null){
-						ExchangeAdapter.exchangegoodlist.addAll(merchant.merchantitem);	
+						exchangeAdapter.exchangegoodlist.addAll(merchant.merchantitem);	
 					}	
 				}
-				ExchangeAdapter.notifyDataSetChanged();
+				exchangeAdapter.notifyDataSetChanged();
 				page++;
 			} else if(merchant.code==9){// 用户未登录
 				if (!StringUtil.isEmpty(PlatformConfig.getString("user_phoneno"))

@@ -235,14 +235,14 @@ public class SJLBActivity extends BaseActivity implements View.OnClickListener,A
 	 * sends the entries without the empty checks that isNoNull applies.
 	 */
 	public void showDialog(){
-		AlertDialog.Builder buil = new AlertDialog.Builder(this,R.style.Translucent_NoTitle);
-		View ve = LayoutInflater.from(this).inflate(R.layout.addshangjiadialog,null);
-		buil.setView(ve);
-		final ClearEditText kahao = (ClearEditText) ve.findViewById(R.id.et_kahao);
-		final ClearEditText miyao = (ClearEditText) ve.findViewById(R.id.et_miyao);
-		adialog = buil.create();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.Translucent_NoTitle);
+		View dialogView = LayoutInflater.from(this).inflate(R.layout.addshangjiadialog,null);
+		builder.setView(dialogView);
+		final ClearEditText kahao = (ClearEditText) dialogView.findViewById(R.id.et_kahao);
+		final ClearEditText miyao = (ClearEditText) dialogView.findViewById(R.id.et_miyao);
+		adialog = builder.create();
 		adialog.show();
-		TextView submit=(TextView)ve.findViewById(R.id.tv_submit);
+		TextView submit=(TextView)dialogView.findViewById(R.id.tv_submit);
 		submit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

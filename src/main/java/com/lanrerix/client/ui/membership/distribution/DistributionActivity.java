@@ -227,7 +227,7 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		GridView gv = (GridView) view.findViewById(R.id.gv_share);
-		TextView tv_share = (TextView) view.findViewById(R.id.tv_quxiao);
+		TextView tv_quxiao = (TextView) view.findViewById(R.id.tv_quxiao);
 
 		SimpleAdapter adapter = new SimpleAdapter(this, gvlist,
 				R.layout.home_grid, new String[] { "pic", "str" }, new int[] {
@@ -255,7 +255,7 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
 			}
 		});
 
-		tv_share.setOnClickListener(new View.OnClickListener() {
+		tv_quxiao.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				dialog.dismiss();

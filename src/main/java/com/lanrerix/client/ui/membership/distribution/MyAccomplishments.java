@@ -30,7 +30,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 	 */
 	public static String id;
 	public static String type;
-	private PullToRefreshLayout refresh_goldlist;
+	private PullToRefreshLayout refresh_accomplist;
 	private Dialog progressDialog;
 	private ArrayList<AccomplishmentsList> gdlists;
 	/**
@@ -68,7 +68,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 		TextView center = (TextView) findViewById(R.id.center);
 		center.setText("我的成就");
 		center.setVisibility(View.VISIBLE);
-		refresh_goldlist = (PullToRefreshLayout) findViewById(R.id.refresh_accomplist);
+		refresh_accomplist = (PullToRefreshLayout) findViewById(R.id.refresh_accomplist);
 		accom_list = (PullableListView) findViewById(R.id.accom_list);
 		tv_showtxt = (TextView) findViewById(R.id.tv_showtxt);
 		accomadapter = new AccomplishmentsAdapter(MyAccomplishments.this, gdlist);
@@ -133,7 +133,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 	}
 
 	private void initRefreshLoader() {
-		refresh_goldlist.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+		refresh_accomplist.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 
 			@Override
 			public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {

@@ -263,7 +263,7 @@ public class RecommendActivity extends BaseActivity implements
 		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		GridView gv = (GridView) view.findViewById(R.id.gv_share);
-		TextView tv_share = (TextView) view.findViewById(R.id.tv_quxiao);
+		TextView tv_quxiao = (TextView) view.findViewById(R.id.tv_quxiao);
 		SimpleAdapter adapter = new SimpleAdapter(RecommendActivity.this,
 				gvlist, R.layout.home_grid, new String[] { "pic", "str" },
 				new int[] { R.id.grid_iv, R.id.grid_tv });
@@ -284,7 +284,7 @@ public class RecommendActivity extends BaseActivity implements
 				}
 			}
 		});
-		tv_share.setOnClickListener(new View.OnClickListener() {
+		tv_quxiao.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 			}

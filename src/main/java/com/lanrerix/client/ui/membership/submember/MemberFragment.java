@@ -276,7 +276,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 			dialog.setContentView(view, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			GridView gv_share=(GridView) view.findViewById(R.id.gv_share);
-			TextView tv_share=(TextView) view.findViewById(R.id.tv_quxiao);
+			TextView tv_quxiao=(TextView) view.findViewById(R.id.tv_quxiao);
 			SimpleAdapter adapter=new SimpleAdapter(getActivity(), gvlist, R.layout.home_grid, new String[] { "pic","str" },
 					new int[] { R.id.grid_iv,R.id.grid_tv });
 			gv_share.setAdapter(adapter);
@@ -302,7 +302,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 					}
 				}
 			});
-			tv_share.setOnClickListener(new View.OnClickListener() {
+			tv_quxiao.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -335,30 +335,30 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		 */
 		private void ShareMessage(boolean flag){
 		
-			 WXWebpageObject localWXMediaMessage = new WXWebpageObject();
-			    localWXMediaMessage.webpageUrl = share_url;
-			    WXMediaMessage msg = new WXMediaMessage(localWXMediaMessage);
+			 WXWebpageObject webpage = new WXWebpageObject();
+			    webpage.webpageUrl = share_url;
+			    WXMediaMessage msg = new WXMediaMessage(webpage);
 			    msg.title = sharetitle;
 			    msg.description = sharedesc;
 			    // sharepic.png must match the name PicShowTask saves under; until it is saved the
 			    // link is shared without a thumbnail.
-			    Bitmap localBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/sharepic.png");
-			    if(localBitmap!=null){
+			    Bitmap bmp = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/sharepic.png");
+			    if(bmp!=null){
 				    // Both sides become THUMB_SIZE (100 px), so a non-square image is stretched to
 				    // 100x100; one already 100x100 comes back as the same bitmap and is kept.
-				    Bitmap thumb = Bitmap.createScaledBitmap(localBitmap, THUMB_SIZE, THUMB_SIZE,
+				    Bitmap thumb = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE,
 				    true);
 				    // 设置缩略图
-				    if(thumb!=localBitmap){
-					    localBitmap.recycle();
+				    if(thumb!=bmp){
+					    bmp.recycle();
 				    }
 				    msg.thumbData = Utils.bmpToByteArray(thumb, true);
 			    }
-			    SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-			    localReq.transaction = buildTransaction("webpage");
-			    localReq.message = msg;
-			    localReq.scene=flag?SendMessageToWX.Req.WXSceneTimeline:SendMessageToWX.Req.WXSceneSession;
-				api.sendReq(localReq);
+			    SendMessageToWX.Req req = new SendMessageToWX.Req();
+			    req.transaction = buildTransaction("webpage");
+			    req.message = msg;
+			    req.scene=flag?SendMessageToWX.Req.WXSceneTimeline:SendMessageToWX.Req.WXSceneSession;
+				api.sendReq(req);
 		}
 		
 		/**
