@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** The mall tab signed in (job 1; StartTest signs in from it) and the location it shows and sends (job 2). */
+/** The mall tab signed in (StartTest signs in from it) and the location it shows and sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeFragmentTest {
 

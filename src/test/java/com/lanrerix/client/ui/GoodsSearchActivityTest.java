@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 6: typing searches the goods of the shop the user is in, pulls page, a row opens the goods. */
+/** Typing searches the goods of the shop the user is in, pulls page, a row opens the goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import java.net.URL;
 import java.time.Duration;
 
-/** The shop home (job 4), its specials in DiscountActivity (job 5), the ad carousels' tick (job 10). */
+/** The shop home, its specials in DiscountActivity, the ad carousels' tick. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Job 8: the goods detail shows the goods, specs set the prices, adds to the cart, shares, opens the details. */
+/** The goods detail shows the goods, specs set the prices, adds to the cart, shares, opens the details. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGoodsDetailActivityTest {
 

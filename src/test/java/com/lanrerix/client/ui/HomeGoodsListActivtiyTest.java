@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A category (job 3): its merchants from the mall tab (shoptype "1"), its goods from the shop home ("0"). */
+/** A category: its merchants from the mall tab (shoptype "1"), its goods from the shop home ("0"). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGoodsListActivtiyTest {
 

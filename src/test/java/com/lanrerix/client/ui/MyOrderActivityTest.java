@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the paid orders, each with its shop, goods, total and status. */
+/** The paid orders, each with its shop, goods, total and status. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the user's merchants, adding one by card, choosing one, and the shop sign-in after a sign-in. */
+/** The user's merchants, adding one by card, choosing one, and the shop sign-in after a sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SJLBActivityTest {
 

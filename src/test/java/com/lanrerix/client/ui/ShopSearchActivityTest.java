@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the mall's shop search lists the shops found, a tapped shop opens its home. */
+/** The mall's shop search lists the shops found, a tapped shop opens its home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSearchActivityTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the cart lists its goods and settles them all, as an order per shop. */
+/** The cart lists its goods and settles them all, as an order per shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the checkout, its deduction box, and submitting the order to pay it through WeChat. */
+/** The checkout, its deduction box, and submitting the order to pay it through WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrdersActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the payment's result opens the orders; a paid one is confirmed to the server first. */
+/** The payment's result opens the orders; a paid one is confirmed to the server first. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

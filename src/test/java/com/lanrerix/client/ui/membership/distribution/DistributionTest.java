@@ -53,7 +53,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Jobs 10 to 15: the distribution hub, upgrading, payout accounts, cashing out, members, recommendations. */
+/** The distribution hub, upgrading, payout accounts, cashing out, members, recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionTest {
 
