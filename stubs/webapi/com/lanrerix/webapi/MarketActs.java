@@ -137,12 +137,12 @@ class MarketActs {
 		JSONArray goods = c.state().getJSONArray("goods");
 		JSONArray change = new JSONArray();
 		for (int i = 0; i < goods.length(); i++) {
-			JSONObject e = goods.getJSONObject(i);
-			if (e.getString("shop_type").equals("1") && find(wechats, "weid", e.getString("weid")) != null) {
-				JSONObject item = copy(e, new String[] { "id", "weid", "credit", "title", "type", "description", "marketprice",
+			JSONObject g = goods.getJSONObject(i);
+			if (g.getString("shop_type").equals("1") && find(wechats, "weid", g.getString("weid")) != null) {
+				JSONObject item = copy(g, new String[] { "id", "weid", "credit", "title", "type", "description", "marketprice",
 						"productprice", "viewcount", "recount", "shop_type", "sendtype" });
-				item.put("thumb", c.url(e.getString("thumb")));
-				item.put("belong_to_weid", e.getString("weid"));
+				item.put("thumb", c.url(g.getString("thumb")));
+				item.put("belong_to_weid", g.getString("weid"));
 				item.put("optionname", "");
 				item.put("optionid", "");
 				change.put(item);
